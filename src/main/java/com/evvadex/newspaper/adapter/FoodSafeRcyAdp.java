@@ -1,0 +1,76 @@
+package com.evvadex.newspaper.adapter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.evvadex.newspaper.R;
+import com.evvadex.newspaper.activity.AdvertisingDetailsActivity;
+import com.evvadex.newspaper.activity.ParticularsNewsActivity;
+import com.evvadex.newspaper.app.ConfigConstants;
+import com.evvadex.newspaper.bean.FoodSafeNewsListBean;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+public class FoodSafeRcyAdp extends BaseQuickAdapter<FoodSafeNewsListBean.DataBean ,BaseViewHolder>{
+
+    public FoodSafeRcyAdp(List<FoodSafeNewsListBean.DataBean> data) {
+        super(R.layout.adp_foodsafe_rcy, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final FoodSafeNewsListBean.DataBean item) {
+        RoundedImageView img = helper.getView(R.id.img);
+        TextView title = helper.getView(R.id.tv_title);
+        TextView fuTitle = helper.getView(R.id.tv_fu_title);
+        TextView time = helper.getView(R.id.tv_time);
+        RelativeLayout rl = helper.getView(R.id.rl_item);
+        // The prefix is always added here, even when the cover is already a full http URL, unlike
+        // the click handler below.
+        Glide.with(mContext).load(ConfigConstants.IMAGEPATN+item.getCover()).into(img);
+        title.setText(item.getTitle());
+        fuTitle.setText(item.getAuthor());
+        time.setText(new SimpleDateFormat("yyyy-MM-dd").format(
+                new Date(Long.parseLong(item.getAdd_time()+"000"))));
+        rl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // An ad value of "0" opens the article detail; any other value opens the ad's
+                // link. A null ad throws.
+                if (item.getAd().equals("0")){
+                    //详情
+                    String img = "";
+                    // An empty cover sends an empty img extra; a non-empty cover shorter than four
+                    // characters throws in substring.
+                    if (!item.getCover().equals("")){
+                        if (item.getCover().substring(0,4).equals("http")){
+                            img = item.getCover();
+                        }else{
+                            img = ConfigConstants.IMAGEPATN + item.getCover();
+                        }
+                    }
+                    Intent intent = new Intent(mContext, ParticularsNewsActivity.class)
+                            .putExtra("id", item.getId())
+                            .putExtra("name", item.getTitle())
+                            .putExtra("support", item.getSupport())
+                            .putExtra("comment", item.getComment())
+                            .putExtra("img", img);
+                    mContext.startActivity(intent);
+                }else{
+                    //广告
+                    Intent i=new Intent(mContext,AdvertisingDetailsActivity.class)
+                            .putExtra("link",item.getLink())
+                            .putExtra("name",item.getTitle());
+                    mContext.startActivity(i);
+                }
+            }
+        });
+    }
+}

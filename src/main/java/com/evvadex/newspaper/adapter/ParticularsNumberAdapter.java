@@ -1,0 +1,110 @@
+package com.evvadex.newspaper.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.evvadex.newspaper.R;
+import com.evvadex.newspaper.app.ConfigConstants;
+import com.evvadex.newspaper.bean.ParticularsNewsBean;
+import com.evvadex.newspaper.view.CircleImageView;
+
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * <News页面的适配器>
+ */
+public class ParticularsNumberAdapter extends BaseAdapter {
+
+    private Context context;
+
+    private List<ParticularsNewsBean.DataBean.ListDataBean> list;
+
+    public ParticularsNumberAdapter(Context context, List<ParticularsNewsBean.DataBean.ListDataBean> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /**
+     * Same binding as ParticularsNewsAdapter but on the item_particulars_numbers layout and ids.
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder = null;
+        if (convertView == null) {
+            convertView = View.inflate(context, R.layout.item_particulars_numbers, null);
+            viewHolder = new ViewHolder();
+            viewHolder.mTitle = (TextView) convertView.findViewById(R.id.item_particulars_number_title);
+            viewHolder.mSource = (TextView) convertView.findViewById(R.id.item_particulars_number_source);
+            viewHolder.mName = (TextView) convertView.findViewById(R.id.item_particulars_number_nickname);
+            viewHolder.mImageView = (CircleImageView) convertView.findViewById(R.id.item_particulars_number_circle);
+            convertView.setTag(viewHolder);
+        } else {
+
+            viewHolder = (ViewHolder) convertView.getTag();
+
+        }
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        // Seconds to milliseconds by appending "000", e.g. "1500000000" gives 1500000000000;
+        // non-numeric input throws.
+        String temp = list.get(position).getCreate_time() + "000";
+        String date = sdf.format(new Date(Long.parseLong(temp)));
+        String content = list.get(position).getContent();
+        // Decodes URL-encoded content with the default charset; '+' turns into a space.
+        String s = URLDecoder.decode(content);
+        viewHolder.mTitle.setText(s);
+        viewHolder.mName.setText(list.get(position).getRealname());
+        viewHolder.mSource.setText(date);
+        String photourl = list.get(position).getAvatar();
+        // An avatar shorter than four characters, empty included, throws here.
+        String result = photourl.substring(0, 4);
+        // With no context, no image load is started and the reused view keeps its old picture.
+        if (context != null) {
+            if (result.equals("http")) {
+                Glide.with(context)
+                        .load(photourl)
+                        .error(R.mipmap.headnew)
+                        .into(viewHolder.mImageView);
+            } else {
+                String picUrl = ConfigConstants.IMAGEPATN + photourl;
+                Glide.with(context)
+                        .load(picUrl)
+                        .error(R.mipmap.headnew)
+                        .into(viewHolder.mImageView);
+            }
+        }
+
+        return convertView;
+    }
+
+
+    class ViewHolder {
+        CircleImageView mImageView;
+        TextView mTitle;
+        TextView mSource;
+        TextView mName;
+
+    }
+
+}
