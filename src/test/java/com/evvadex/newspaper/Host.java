@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -16,6 +17,8 @@ import com.evvadex.newspaper.app.ConfigConstants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -41,6 +44,7 @@ public final class Host {
      * news-api.example at it, and the JVM's http proxy too (for the app's other plain-http hosts).
      */
     public static int useStandIn() throws Exception {
+        STARTED.clear();
         int port = StandInServer.start();
         String base = "http://127.0.0.1:" + port;
         for (Field field : ConfigConstants.class.getFields()) {
@@ -62,12 +66,25 @@ public final class Host {
         while (System.currentTimeMillis() < deadline) {
             if (!looper.isIdle() || requests != StandInServer.requestCount()) {
                 looper.idle();
+                destroyFinished();
                 requests = StandInServer.requestCount();
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 300) {
                 return;
             }
             sleep(10);
+        }
+    }
+
+    /** Activities started through launch, until they finish and are destroyed as the system would. */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
+    private static void destroyFinished() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(STARTED)) {
+            if (controller.get().isFinishing()) {
+                STARTED.remove(controller);
+                controller.pause().stop().destroy();
+            }
         }
     }
 
@@ -82,15 +99,38 @@ public final class Host {
     /** Creates, starts and resumes the activity of the intent, then settles. */
     public static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
         settle();
-        return activity;
+        return controller.get();
     }
 
     /** The next activity that the app asked to start, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
+
+    /**
+     * Answers the activity's latest runtime permission request, as the user would in the device's
+     * dialog: granted or denied. Returns false when there is no request left to answer.
+     */
+    public static boolean answerPermissions(Activity activity, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            return false;
+        }
+        answered = request;
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+        return true;
+    }
+
+    private static ShadowActivity.PermissionsRequest answered;
 
     /** The root views of all windows shown (activities, dialogs, popups), bottom to top. */
     public static List<View> windows() {

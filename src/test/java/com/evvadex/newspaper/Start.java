@@ -18,7 +18,7 @@ import java.nio.file.Files;
  * The start (run by ./start, not by the test suite): starts the stand-in server, launches the
  * manifest's launcher activity, or the activity named in -Dstart="Name key=value ... tap=view_id",
  * lets the looper, the network and a few seconds of simulated time pass, following the activities
- * the app starts, then prints what the screen shows and saves a screenshot.
+ * the app starts and granting the permissions it asks for, then prints what the screen shows and saves a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +71,7 @@ public class Start {
     private static Activity run(Activity activity, long seconds) throws Exception {
         for (long passed = 0; passed < seconds * 1000; passed += 250) {
             Host.advance(250);
+            Host.answerPermissions(activity, true);
             Intent next = Host.nextStarted();
             if (next != null && next.getComponent() != null) {
                 activity = Host.launch(next);
