@@ -77,6 +77,11 @@ public final class StandInServer {
         return server.getAddress().getPort();
     }
 
+    /** The seed content in memory: a test may change it (and put it back) to make the server answer otherwise. */
+    public static JsonObject seed() {
+        return seed;
+    }
+
     /** Grows with each request received and each answered; unchanged while the server is quiet. */
     public static long requestCount() {
         return EVENTS.get();

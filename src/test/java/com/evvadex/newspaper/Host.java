@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -64,7 +66,7 @@ public final class Host {
         long requests = StandInServer.requestCount();
         long deadline = quietSince + 20000;
         while (System.currentTimeMillis() < deadline) {
-            if (!looper.isIdle() || requests != StandInServer.requestCount()) {
+            if (!looper.isIdle() || requests != StandInServer.requestCount() || callsInFlight()) {
                 looper.idle();
                 destroyFinished();
                 requests = StandInServer.requestCount();
@@ -88,6 +90,16 @@ public final class Host {
         }
     }
 
+    /** Whether an OkHttp call is running: OkHttp names its thread after the URL while it works. */
+    private static boolean callsInFlight() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Lets simulated time pass in small steps, settling the network between them. */
     public static void advance(long millis) {
         for (long done = 0; done < millis; done += 100) {
@@ -103,6 +115,14 @@ public final class Host {
         STARTED.add(controller);
         settle();
         return controller.get();
+    }
+
+    /** Hosts the fragment in a plain activity (for fragments that no screen shows), then settles. */
+    public static FragmentActivity host(Fragment fragment) throws Exception {
+        FragmentActivity activity = (FragmentActivity) launch(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        return activity;
     }
 
     /** The next activity that the app asked to start, or null. */

@@ -16,7 +16,8 @@ import java.nio.file.Files;
 
 /**
  * The start (run by ./start, not by the test suite): starts the stand-in server, launches the
- * manifest's launcher activity, or the activity named in -Dstart="Name key=value ... tap=view_id",
+ * manifest's launcher activity, or the activity named in -Dstart="Name key=value ... tap=view_id"
+ * (or fragment=Name: that fragment of the app in a plain activity),
  * lets the looper, the network and a few seconds of simulated time pass, following the activities
  * the app starts and granting the permissions it asks for, then prints what the screen shows and saves a screenshot.
  */
@@ -31,6 +32,7 @@ public class Start {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(packageName);
         long seconds = 10;
         StringBuilder taps = new StringBuilder();
+        String fragment = null;
         for (String arg : System.getProperty("start", "").trim().split("\\s+")) {
             if (arg.isEmpty()) {
                 continue;
@@ -41,13 +43,16 @@ public class Start {
                 intent = new Intent().setClassName(packageName, name);
             } else if (arg.startsWith("tap=")) {
                 taps.append(arg.substring(4)).append(' ');
+            } else if (arg.startsWith("fragment=")) {
+                fragment = packageName + ".fragment." + arg.substring(9);
             } else if (arg.startsWith("seconds=")) {
                 seconds = Long.parseLong(arg.substring(8));
             } else {
                 intent.putExtra(arg.substring(0, equals), arg.substring(equals + 1));
             }
         }
-        Activity activity = run(Host.launch(intent), seconds);
+        Activity activity = run(fragment == null ? Host.launch(intent)
+                : Host.host((android.support.v4.app.Fragment) Class.forName(fragment).newInstance()), seconds);
         for (String tap : taps.toString().trim().split(" ")) {
             if (!tap.isEmpty()) {
                 Host.tap(tap);

@@ -154,6 +154,8 @@ public class NewsReadDetailsAty extends BaseLoginActivity {
             scrollText.setIsCilick(false);
             scrollText.setVisibleButton();
         } else {
+            // Read on each refresh, so a login made from the tip bar counts on return.
+            permission = PreferenceUtils.getPrefString(NewsReadDetailsAty.this, "permission", "0");
             // Each case reads a single character of permission at index type-1; all four cases
             // apply the same two outcomes.
             switch (type) {
@@ -270,8 +272,6 @@ public class NewsReadDetailsAty extends BaseLoginActivity {
                 bindData(textContent);
             }
         });
-        // initState depends on this value, which is refreshed here from preferences.
-        permission = PreferenceUtils.getPrefString(NewsReadDetailsAty.this, "permission", "0");
     }
 
     @Override

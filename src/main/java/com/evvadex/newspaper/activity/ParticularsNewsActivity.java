@@ -320,6 +320,14 @@ public class ParticularsNewsActivity extends BaseLoginActivity {
         }
     }
 
+    /**
+     * 读完最后一段：复位朗读按钮，再次勾选时从头朗读
+     */
+    public void resetVoice() {
+        isRead = false;
+        mVoice.setChecked(false);
+    }
+
     @Override
     protected void onStop() {
         super.onStop();

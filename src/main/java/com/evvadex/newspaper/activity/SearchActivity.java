@@ -181,6 +181,7 @@ public class SearchActivity extends BaseLoginActivity {
                     case EditorInfo.IME_ACTION_SEARCH:
                         trim = brandSearchEd.getText().toString().trim();
                         if (!TextUtils.isEmpty(trim)) {
+                            page = 1;
                             HttpUitls();
                         } else {
                             ToastUtils.showLong(getActivity(), "请输入查询内容");
@@ -286,6 +287,7 @@ public class SearchActivity extends BaseLoginActivity {
             case R.id.brand_search_im:
                 trim = brandSearchEd.getText().toString().trim();
                 if (!TextUtils.isEmpty(trim)) {
+                    page = 1;
                     HttpUitls();
                 } else {
                     ToastUtils.showLong(getActivity(), "请输入查询内容");

@@ -96,9 +96,10 @@ public class AdGridViewAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, AdvertisingDetailsActivity.class);
-                // The detail screen gets the raw link and title under the keys "link" and "name".
+                // The detail screen gets the raw link, title and id under the keys "link", "name" and "id".
                 intent.putExtra("link", list.get(position).getLink());
                 intent.putExtra("name", list.get(position).getTitle());
+                intent.putExtra("id", String.valueOf(list.get(position).getId()));
                 context.startActivity(intent);
             }
         });

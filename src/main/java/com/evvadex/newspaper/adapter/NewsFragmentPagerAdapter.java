@@ -54,6 +54,14 @@ public class NewsFragmentPagerAdapter extends FragmentStatePagerAdapter {
         return channelBeanList.size();
     }
 
+    /**
+     * Pages are made again after the channel list changed, so each tab shows its own channel.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public CharSequence getPageTitle(int position) {
         return channelBeanList.get(position).getTitle();

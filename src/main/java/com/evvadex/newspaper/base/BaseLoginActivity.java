@@ -8,14 +8,16 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 /**
- * Base of the app's screens: sets the layout from initLayout, binds the views, then runs initView
- * and initData in that order, so bound fields are ready in both.
+ * Base of the app's screens: asks the screen for getActivity() (MainActivity sets up the SDKs
+ * there), sets the layout from initLayout, binds the views, then runs initView and initData in
+ * that order, so bound fields are ready in both.
  */
 public abstract class BaseLoginActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getActivity();
         setContentView(initLayout());
         ButterKnife.bind(this);
         initView();

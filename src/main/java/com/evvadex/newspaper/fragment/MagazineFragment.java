@@ -244,11 +244,9 @@ public class MagazineFragment extends BaseFragment implements View.OnClickListen
 
                 String s = list.get(position);
 
-                // Splits on fixed positions: for "2018年4月第20期" the date is "2018年4" and the issue
-                // is "第20期", which drops the "月" at index 6. A two-digit month such as
-                // "2018年10月第32期" gives "2018年1" and "0月第32期".
-                String substring = s.substring(0,6);
-                String substring1 = s.substring(7);
+                // Splits at "月", which is dropped: "2018年10月第32期" gives "2018年10" and "第32期".
+                String substring = s.substring(0,s.indexOf("月"));
+                String substring1 = s.substring(s.indexOf("月")+1);
 
                 mDate.setText(substring);
 

@@ -132,7 +132,8 @@ public class PageFragment extends BaseFragment {
                 } else {
                     startActivity(new Intent(getActivity(), AdvertisingDetailsActivity.class)
                             .putExtra("link", allList.get(position - 1).getLink())
-                            .putExtra("name", allList.get(position - 1).getTitle()));
+                            .putExtra("name", allList.get(position - 1).getTitle())
+                            .putExtra("id", allList.get(position - 1).getId()));
                 }
 
 

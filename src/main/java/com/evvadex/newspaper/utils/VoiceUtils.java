@@ -2,6 +2,7 @@ package com.evvadex.newspaper.utils;
 
 import android.app.Activity;
 
+import com.evvadex.newspaper.activity.ParticularsNewsActivity;
 import com.evvadex.newspaper.activity.WebViewDetailsActivity;
 import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechSynthesizer;
@@ -50,6 +51,8 @@ public class VoiceUtils {
         } else if (activity instanceof WebViewDetailsActivity) {
             //读完最后一段：复位朗读按钮，再次勾选时从头朗读
             ((WebViewDetailsActivity) activity).getVideo();
+        } else if (activity instanceof ParticularsNewsActivity) {
+            ((ParticularsNewsActivity) activity).resetVoice();
         }
     }
 

@@ -1,0 +1,405 @@
+package com.evvadex.newspaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evvadex.newspaper.activity.AdvertisingDetailsActivity;
+import com.evvadex.newspaper.activity.ChannelActivity;
+import com.evvadex.newspaper.activity.MainActivity;
+import com.evvadex.newspaper.activity.ParticularsNewsActivity;
+import com.evvadex.newspaper.activity.SubjectAty;
+import com.evvadex.newspaper.activity.SubjectNewsDetailsAty;
+import com.evvadex.newspaper.app.ConfigConstants;
+import com.evvadex.newspaper.utils.MD5Util;
+import com.evvadex.newspaper.utils.PreferenceUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** The news tab's jobs (J6-J11, J14) from MainActivity on the stand-in server; a big screen shows whole lists and tab strips. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1000dp-h1800dp")
+public class NewsTabJobsTest {
+    private ActivityController<MainActivity> main;
+
+    /** J6: the province's channel at index 3; the editor's changes reach the tabs, the store and the server; the tab is kept. */
+    @Test
+    public void channelEditorChangesTabsAndKeepsCurrent() throws Exception {
+        Host.useStandIn();
+        JSONObject user = http(ConfigConstants.APP_SERVER_API + ConfigConstants.REGISTER, "mobile",
+                "171" + String.format("%08d", System.nanoTime() % 100000000), "password", MD5Util.MD5("123456")).getJSONObject("data");
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "suerid", user.getString("userid"));
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "token", user.getString("token"));
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "province", "北京市");
+        start();
+        assertEquals(Arrays.asList("推荐", "要闻", "专题", "北京", "食品安全", "地方"), tabs());
+        tapTab("食品安全");
+        Host.tap("im_channel");
+        Intent editor = started(ChannelActivity.class);
+        Activity channels = Host.launch(editor);
+        assertTrue(shown().containsAll(Arrays.asList("上海", "广东", "健康", "科技")));
+        tap("要闻");
+        tap("上海");
+        ((View) on("上海").getParent()).findViewById(id("item_channel_up")).performClick();
+        Host.tap("tv_back");
+        assertTrue(channels.isFinishing());
+        shadowOf(main.get()).receiveResult(editor, shadowOf(channels).getResultCode(), shadowOf(channels).getResultIntent());
+        frames();
+        List<String> edited = Arrays.asList("推荐", "专题", "食品安全", "北京", "地方", "上海");
+        assertEquals(edited, tabs());
+        assertEquals(2, ((TabLayout) on("news_fragment_tablayout")).getSelectedTabPosition());
+        assertTrue(shown().contains("市场监管部门公布一批不合格食品"));
+        JSONArray saved = http(ConfigConstants.CHANNEL + "&token=" + user.getString("token")).getJSONArray("data");
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; saved.getJSONObject(i).getString("selected").equals("1"); i++) {
+            ids.append(saved.getJSONObject(i).getString("id")).append(',');
+        }
+        assertEquals("1,3,4,5,7,6,", ids.toString());
+        main.pause().stop().destroy();
+        start();
+        assertEquals(edited, tabs());
+    }
+
+    /** J7: page 1 with its banner, news vs ad rows, counts patched on return, refresh, load more. */
+    @Test
+    public void channelListOpensNewsOrAdPatchesCountsAndPages() throws Exception {
+        start();
+        assertTrue(shown().contains("全国农产品质量安全抽检合格率保持高位  1/2"));
+        String title = "专家解读：如何科学选购年货";
+        tap(title);
+        Intent news = started(ParticularsNewsActivity.class);
+        assertEquals("7", news.getStringExtra("id"));
+        assertEquals(title, news.getStringExtra("name"));
+        assertEquals(ConfigConstants.IMAGEPATN + "/static/cover_blue.png", news.getStringExtra("img"));
+        String comment = String.valueOf(Integer.parseInt(news.getStringExtra("comment")) + 1);
+        main.pause();
+        // what the article screen writes after a like (10 likes now) and a comment
+        PreferenceUtils.setPrefBoolean(main.get(), "newsSup", true);
+        PreferenceUtils.setPrefInt(main.get(), "newsSups", 10);
+        PreferenceUtils.setPrefBoolean(main.get(), "newsComment", true);
+        main.resume();
+        Host.settle();
+        assertEquals("261", text(rowOf(title), "item_page_browse1"));
+        assertEquals(comment, text(rowOf(title), "item_page_comment1"));
+        tap(title);
+        news = started(ParticularsNewsActivity.class);
+        assertEquals("10", news.getStringExtra("support"));
+        assertEquals(comment, news.getStringExtra("comment"));
+        tap("新鲜乳品 每日直送");
+        assertEquals("http://ads.example/milk", started(AdvertisingDetailsActivity.class).getStringExtra("link"));
+        tapBanner();
+        assertEquals("1", started(ParticularsNewsActivity.class).getStringExtra("id"));
+
+        pull(on("fragment_page_refresh"), 300);
+        assertEquals("260", text(rowOf(title), "item_page_browse1"));
+        ListView list = (ListView) on("fragment_page_listView");
+        assertEquals(11, list.getCount());
+        pull(on("fragment_page_refresh"), -300);
+        assertEquals(14, list.getCount());
+        list.setSelection(13);
+        frames();
+        assertTrue(shown().contains("网络订餐平台落实主体责任"));
+    }
+
+    /** J8: a local channel's slider, sub-channel tabs, the ad rows at the server's positions, taps. */
+    @Test
+    public void localChannelShowsSliderSubTabsAndAds() throws Exception {
+        start();
+        tapTab("地方");
+        assertTrue(shown().containsAll(Arrays.asList("地方特色小吃申报非遗  1/2", "本地要闻", "本地美食", "专题")));
+        ListView list = (ListView) on("fragment_LC_listView");
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            collect(list.getChildAt(i), texts);
+            rows.add(texts.isEmpty() ? "" : texts.get(0));
+        }
+        assertEquals(Arrays.asList("本地生鲜超市开业", "本市启动冬季食品安全大检查", "本地学校食堂抽检全部合格", "", "本地新建农产品检测中心"), rows);
+        ViewGroup grid = (ViewGroup) list.getChildAt(3).findViewById(id("ad_gridview"));
+        assertEquals(3, grid.getChildCount());
+
+        tap("本地生鲜超市开业");
+        Intent ad = started(AdvertisingDetailsActivity.class);
+        assertEquals("http://ads.example/local4", ad.getStringExtra("link"));
+        assertEquals("4", ad.getStringExtra("id"));
+        tap("本市启动冬季食品安全大检查");
+        assertEquals("5011", started(ParticularsNewsActivity.class).getStringExtra("id"));
+        grid.getChildAt(1).findViewById(id("item_ad_image")).performClick();
+        ad = started(AdvertisingDetailsActivity.class);
+        assertEquals("http://ads.example/local2", ad.getStringExtra("link"));
+        assertEquals("农家乐", ad.getStringExtra("name"));
+        assertEquals("2", ad.getStringExtra("id"));
+        tapBanner();
+        assertEquals("51", started(ParticularsNewsActivity.class).getStringExtra("id"));
+    }
+
+    /** J9: the topics list, reloaded whole by a pull, opens a topic. */
+    @Test
+    public void topicsListReloadsAndOpensTopic() throws Exception {
+        start();
+        tapTab("专题");
+        assertTrue(shown().containsAll(Arrays.asList("食品安全宣传周", "国家食品安全委员会", "舌尖上的年货", "本报编辑部")));
+        pull(on("fragment_page_refresh"), 300);
+        assertEquals(2, ((ListView) on("fragment_page_listView")).getCount());
+        tap("舌尖上的年货");
+        assertEquals("2", started(SubjectAty.class).getStringExtra("id"));
+    }
+
+    /** J10: a topic's header and rows; the share sheet shares the topic; a row opens its article page. */
+    @Test
+    public void topicShowsRowsSharesAndOpensArticle() throws Exception {
+        start();
+        tapTab("专题");
+        tap("食品安全宣传周");
+        Activity topic = Host.launch(started(SubjectAty.class));
+        assertEquals("食品安全宣传周", text(topic.getWindow().getDecorView(), "tb_tagtitle"));
+        assertEquals(View.VISIBLE, rowOf("宣传周现场视频回顾").findViewById(id("tv_status")).getVisibility());
+        assertEquals(View.GONE, rowOf("宣传周启动仪式举行").findViewById(id("tv_status")).getVisibility());
+        assertEquals("新华社", text(rowOf("宣传周启动仪式举行"), "item_page_from1"));
+        Host.tap("tv_share");
+        Host.tap("dialog_share_qq");
+        Intent send = Host.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("食品安全宣传周", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("共建食品安全，共享美好生活。\n" + ConfigConstants.ShareSubList + "1", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        tap("宣传周现场视频回顾");
+        Activity page = Host.launch(started(SubjectNewsDetailsAty.class));
+        assertEquals(ConfigConstants.SubjectNewsDetails + "302",
+                shadowOf((WebView) page.findViewById(id("subject_news_web"))).getLastLoadedUrl());
+        assertEquals("宣传周现场视频回顾", text(page.getWindow().getDecorView(), "details_title"));
+    }
+
+    /** J11: empty text is refused; a word finds news and pages on; a new word starts at page 1; a row opens the article. */
+    @Test
+    public void searchFindsPagesAndOpensNews() throws Exception {
+        start();
+        Host.tap("rl_search");
+        Activity search = Host.launch(Host.nextStarted());
+        Host.tap("brand_search_im");
+        assertEquals("请输入查询内容", ShadowToast.getTextOfLatestToast());
+        ListView list = (ListView) search.findViewById(id("search_listView"));
+        EditText field = (EditText) search.findViewById(id("brand_search_ed"));
+        field.setText(" 食 ");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Host.settle();
+        assertEquals(10, list.getCount());
+        pull(search.findViewById(id("search_refresh")), -300);
+        assertEquals(18, list.getCount());
+        field.setText("北京");
+        Host.tap("brand_search_im");
+        assertEquals(2, list.getCount());
+        tap("北京餐饮单位量化分级公示");
+        Intent news = started(ParticularsNewsActivity.class);
+        assertEquals("62", news.getStringExtra("id"));
+        assertEquals("", news.getStringExtra("img"));
+    }
+
+    /** J14: an ad row's page gets the ad's link; once loaded it shares the ad's page; back closes it. */
+    @Test
+    public void adDetailsLoadsLinkSharesAndGoesBack() throws Exception {
+        start();
+        tap("新鲜乳品 每日直送");
+        Activity ad = Host.launch(started(AdvertisingDetailsActivity.class));
+        WebView web = (WebView) ad.findViewById(id("adv_web_details"));
+        assertEquals("http://ads.example/milk", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://ads.example/milk");
+        assertEquals(View.VISIBLE, ad.findViewById(id("patticulars_lin")).getVisibility());
+        Host.tap("details_share");
+        Host.tap("dialog_share_qq");
+        Intent send = Host.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("新鲜乳品 每日直送", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("新鲜乳品 每日直送。\n" + ConfigConstants.AD_APP + "4", send.getStringExtra(Intent.EXTRA_TEXT));
+        Host.tap("details_back");
+        assertTrue(ad.isFinishing());
+    }
+
+    private void start() throws Exception {
+        Host.useStandIn();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.settle();
+    }
+
+    private static Intent started(Class<?> screen) {
+        Intent intent = Host.nextStarted();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    private static String text(View view, String idName) {
+        return ((TextView) view.findViewById(id(idName))).getText().toString();
+    }
+
+    private static List<String> tabs() {
+        TabLayout tabLayout = (TabLayout) on("news_fragment_tablayout");
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            titles.add(String.valueOf(tabLayout.getTabAt(i).getText()));
+        }
+        return titles;
+    }
+
+    /** The texts on screen (not those of pager pages beside it). */
+    private static List<String> shown() {
+        List<String> texts = new ArrayList<>();
+        for (View root : Host.windows()) {
+            collect(root, texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect()) && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** The view on screen with this id name, else the text view showing exactly this text (topmost window first). */
+    private static View on(String idOrText) {
+        List<View> roots = Host.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = lookUp(roots.get(i), id(idOrText), idOrText);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + idOrText + " on screen: " + shown());
+    }
+
+    private static View lookUp(View view, int id, String text) {
+        if (!view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (id != 0 ? view.getId() == id : view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = lookUp(((ViewGroup) view).getChildAt(i), id, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows this text. */
+    private static View rowOf(String text) {
+        View view = on(text);
+        while (!(view.getParent() instanceof AdapterView) && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Taps the text as a finger would: its nearest clickable view, or its list row. */
+    private static void tap(String text) {
+        for (View view = on(text); ; view = (View) view.getParent()) {
+            if (view.isClickable()) {
+                view.performClick();
+                break;
+            }
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                break;
+            }
+        }
+        Host.settle();
+    }
+
+    /** Taps a tab of the news tab; its page scrolls in. */
+    private void tapTab(String title) {
+        tap(title);
+        frames();
+    }
+
+    /** Draws the main screen's frames for a second (a pager scrolls as it is drawn), then settles. */
+    private void frames() {
+        View root = main.get().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            root.draw(canvas);
+        }
+        Host.settle();
+    }
+
+    /** Taps the banner's first image. */
+    private static void tapBanner() {
+        ((ViewGroup) ((ViewGroup) on("page_fragment_banner")).getChildAt(0)).getChildAt(0).performClick();
+        Host.settle();
+    }
+
+    /** Drags a finger down (dy > 0) or up across the view and lets go. */
+    private static void pull(View view, int dy) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = dy > 0 ? 10 : view.getHeight() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, y + dy, 0));
+        Host.settle();
+    }
+
+    /** The server's JSON answer to a GET, or to a form POST when fields are given. */
+    private static JSONObject http(String url, String... form) throws Exception {
+        Request.Builder request = new Request.Builder().url(url);
+        if (form.length > 0) {
+            FormBody.Builder body = new FormBody.Builder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.add(form[i], form[i + 1]);
+            }
+            request.post(body.build());
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+}
