@@ -21,9 +21,9 @@ import okhttp3.Response;
  * params' dialog activity.
  */
 public abstract class AVersionService extends Service {
-    static final String DOWNLOAD_URL = "downloadUrl";
-    static final String TITLE = "title";
-    static final String UPDATE_MSG = "updateMsg";
+    public static final String DOWNLOAD_URL = "downloadUrl";
+    public static final String TITLE = "title";
+    public static final String UPDATE_MSG = "updateMsg";
     private VersionParams params;
 
     @Override

@@ -150,7 +150,7 @@ public class FoodSafeJobsTest {
         assertEquals(base + "/static/video1.mp4", ((JZVideoPlayer) row.findViewById(R.id.item_video_player)).getCurrentUrl());
         row.findViewById(R.id.item_video_details).performClick();
         Activity page = launch(started(VideoDetailsActivity.class));
-        assertEquals(ConfigConstants.VIDEO_APP + "1", loaded(page.findViewById(R.id.video_details_web)));
+        assertEquals(ConfigConstants.VIDEO_APP + "1", loaded(page.findViewById(R.id.third_web_view)));
     }
 
     @Test

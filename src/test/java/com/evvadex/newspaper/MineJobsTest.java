@@ -215,8 +215,8 @@ public class MineJobsTest {
         }
         Host.tap("night_mode_btn");
         assertEquals("夜间模式", text("setting_tv_pattern"));
-        ShadowAlertDialog.reset(); // MainActivity's own prompt
         Host.tap("setting_lin_versions");
+        Host.launch(started(CustomVersionDialogActivity.class));
         assertEquals("发现新版本 V1.0.1", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Address;
@@ -46,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,15 +189,19 @@ public class StartupJobsTest {
     public void otherVersionIsOfferedAtStartAndInSettings() throws Exception {
         Host.useStandIn();
         Host.launch(new Intent(app, MainActivity.class));
+        Activity prompt = Host.launch(Host.nextStarted());
         assertTrue(Host.texts().contains("发现新版本 V1.0.1"));
         assertTrue(Host.texts().contains("1. 优化新闻阅读体验\n2. 修复已知问题"));
         assertEquals(1, prefs.getInt("UpData", -1));
-        tapText(Host.windows().get(Host.windows().size() - 1), "以后再说");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Host.settle();
+        assertTrue(prompt.isFinishing());
         assertFalse(Host.texts().contains("发现新版本 V1.0.1"));
         prefs.edit().putString("token", "t").putString("suerid", "1").commit();
         Activity settings = Host.launch(new Intent(app, SettingActivity.class));
         assertEquals("V1.0.0", text(settings, R.id.setting_tv_versions));
         Host.tap("setting_lin_versions");
+        Host.launch(Host.nextStarted());
         assertTrue(Host.texts().contains("发现新版本 V1.0.1"));
     }
 

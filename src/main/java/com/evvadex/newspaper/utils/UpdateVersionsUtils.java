@@ -1,12 +1,10 @@
 package com.evvadex.newspaper.utils;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
 
+import com.allenliu.versionchecklib.core.AVersionService;
+import com.evvadex.newspaper.activity.CustomVersionDialogActivity;
 import com.evvadex.newspaper.bean.VersionBean;
 
 /**
@@ -14,7 +12,7 @@ import com.evvadex.newspaper.bean.VersionBean;
  */
 public class UpdateVersionsUtils {
     private static UpdateVersionsUtils instance;
-    /** The context given last; the prompt is built on it. */
+    /** The context given last; the prompt is started from it. */
     private Context context;
 
     /**
@@ -36,35 +34,22 @@ public class UpdateVersionsUtils {
     }
 
     /**
-     * Offers the stored newer version: "立即更新" opens its url. Mode 2 is a forced update that
-     * cannot be dismissed; any other mode adds "以后再说" and may be cancelled. Without stored
-     * data, or when it is the installed version, only says "已是最新版本".
+     * Offers the stored newer version in CustomVersionDialogActivity: "立即更新" opens its url.
+     * Mode 2 is a forced update that cannot be dismissed; any other mode may be put off. Without
+     * stored data, or when it is the installed version, only says "已是最新版本".
      */
-    public void viersionsUtils(final int mode) {
-        final VersionBean.DataBean data = PreferenceUtils.getVersion();
+    public void viersionsUtils(int mode) {
+        VersionBean.DataBean data = PreferenceUtils.getVersion();
         if (data == null || data.getVersion_sn().equals(getVersionCode())) {
             ToastUtils.showLong(context, "已是最新版本");
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle("发现新版本 V" + data.getVersion_sn())
-                .setMessage(data.getContent())
-                .setPositiveButton("立即更新", null)
-                .setCancelable(mode != 2);
-        if (mode != 2) {
-            builder.setNegativeButton("以后再说", null);
-        }
-        final AlertDialog dialog = builder.show();
-        // Set after show() so that a tap does not close a forced update.
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data.getUrl()))
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                if (mode != 2) {
-                    dialog.dismiss();
-                }
-            }
-        });
+        CustomVersionDialogActivity.customVersionDialogIndex = mode;
+        // Started as a task of its own: the context may be the application's.
+        context.startActivity(new Intent(context, CustomVersionDialogActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(AVersionService.DOWNLOAD_URL, data.getUrl())
+                .putExtra(AVersionService.TITLE, "发现新版本 V" + data.getVersion_sn())
+                .putExtra(AVersionService.UPDATE_MSG, data.getContent()));
     }
 }
