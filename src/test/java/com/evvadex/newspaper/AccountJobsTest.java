@@ -33,7 +33,6 @@ import java.net.*;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 
 /** The account jobs of the mine tab: register, log in, forgotten password, nickname, avatar, password, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,17 +66,10 @@ public class AccountJobsTest {
     }
 
     /** Settles until the condition holds: on a busy machine an answer may come late. */
-    static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 30 && !condition.getAsBoolean(); i++) {
-            Host.settle();
-        }
-    }
-
     static void expect(String toast, String tap, String... fields) {
         fill(fields);
         ShadowToast.reset();
         Host.tap(tap);
-        await(() -> Objects.equals(toast, toast()));
         assertEquals(toast, toast());
     }
 
@@ -271,7 +263,6 @@ public class AccountJobsTest {
         Host.tap("account_management_im_circle");
         choose(1);
         pickImages(account, 1);
-        await(() -> pref("avatar").startsWith("http"));
         String url = pref("avatar");
         assertTrue(url, url.startsWith("http://127.0.0.1:" + port + "/upload/"));
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
