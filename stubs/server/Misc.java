@@ -66,11 +66,18 @@ final class Misc {
         return reply("0", "", array(urls.stream().map(JsonPrimitive::new).collect(Collectors.toList())));
     }
 
+    /** The PDF of a seeded report (report-<id>.pdf), or null. */
+    static Upload report(String name) throws IOException {
+        boolean known = seedList("reports").stream().anyMatch(r -> name.equals("report-" + str(r, "id") + ".pdf"));
+        return known ? file("report.pdf") : null;
+    }
+
     /** A file of stubs/server/static, or null. */
     static Upload file(String name) throws IOException {
         File f = new File(new File(StandInServer.DIR, "static"), name);
         if (name.isEmpty() || name.startsWith(".") || !f.isFile()) return null;
-        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
+        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".pdf") ? "application/pdf" : name.endsWith(".mp4") ? "video/mp4"
+                : name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
         return new Upload(type, Files.readAllBytes(f.toPath()));
     }
 }

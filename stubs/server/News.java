@@ -175,20 +175,21 @@ final class News {
         return ok(listData(rows));
     }
 
-    /** The e-paper of qdate: its own edition if seeded, none after today, else the default edition. */
-    static Object electronic(StandInServer.Req q) {
-        JsonObject papers = seed.getAsJsonObject("epaper");
-        String date = q.p("qdate");
-        JsonObject e = papers.getAsJsonObject(date);
-        if (e == null) {
-            boolean future;
-            try {
-                future = LocalDate.parse(date).isAfter(LocalDate.now());
-            } catch (RuntimeException ex) {
-                future = true;
-            }
-            e = future ? null : papers.getAsJsonObject("default");
+    /** The latest seeded edition on or before the date; none before the first one, after today or for no date. */
+    static JsonObject edition(String date) {
+        try {
+            if (LocalDate.parse(date).isAfter(LocalDate.now())) return null;
+        } catch (RuntimeException ex) {
+            return null;
         }
+        JsonObject papers = seed.getAsJsonObject("epaper");
+        return papers.keySet().stream().filter(k -> !k.startsWith("_") && k.compareTo(date) <= 0).max(String::compareTo)
+                .map(papers::getAsJsonObject).orElse(null);
+    }
+
+    /** The e-paper of qdate: the edition's items and pages. */
+    static Object electronic(StandInServer.Req q) {
+        JsonObject e = edition(q.p("qdate"));
         JsonObject d = new JsonObject();
         d.add("items", e == null ? new JsonArray() : e.getAsJsonArray("items"));
         d.add("page", e == null ? new JsonArray() : e.getAsJsonArray("page"));

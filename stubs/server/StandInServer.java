@@ -33,6 +33,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * Answers {@code /index.php?g=&m=&a=} (routed to the handlers of each area), {@code /electronic?qdate=},
+ * the activity pages ({@code /list?cid=}, {@code /show?id=}),
  * and serves the seed's files ({@code /static/}), uploads ({@code /upload/}) and reports ({@code /reports/}).
  * Requests sent to it as an HTTP proxy (absolute URI) are answered by path too.
  */
@@ -62,6 +63,7 @@ public final class StandInServer {
                 UserContent.register(ROUTES);
                 FoodSafety.register(ROUTES);
                 Misc.register(ROUTES);
+                Pages.register(ROUTES);
                 HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 s.createContext("/", StandInServer::serve);
                 // Started from a daemon thread: the dispatcher thread inherits that and does not keep the JVM alive.
@@ -106,17 +108,25 @@ public final class StandInServer {
                 reply = h != null ? h.handle(q) : reply(404, "没有这个接口", null);
                 if (h == null) status = 404;
             } else if (path.equals("/electronic")) {
-                reply = News.electronic(new Req(ex));
+                // A WebView asks for the page (Accept: text/html), the app's own request for the JSON.
+                boolean html = String.valueOf(ex.getRequestHeaders().getFirst("Accept")).contains("text/html");
+                reply = html ? Pages.epaper(new Req(ex), false) : News.electronic(new Req(ex));
+            } else if (path.equals("/list") || path.equals("/show")) {
+                reply = Pages.activity(new Req(ex), path.equals("/list"));
             } else {
                 reply = null;
             }
-            if (reply != null) {
+            if (reply instanceof Pages.Page p) {
+                status = p.status();
+                type = "text/html;charset=utf-8";
+                body = p.html().getBytes(UTF_8);
+            } else if (reply != null) {
                 body = GSON.toJson(reply).getBytes(UTF_8);
             } else {
                 String name = path.substring(path.lastIndexOf('/') + 1);
                 Misc.Upload u = path.startsWith("/upload/") ? Misc.UPLOADS.get(name)
                         : path.startsWith("/static/") ? Misc.file(name)
-                        : path.startsWith("/reports/") && name.endsWith(".pdf") ? Misc.file("report.pdf") : null;
+                        : path.startsWith("/reports/") ? Misc.report(name) : null;
                 if (u == null) {
                     status = 404;
                     type = "text/plain;charset=utf-8";

@@ -38,7 +38,7 @@ public class Tencent {
             activity.startActivity(Intent.createChooser(send, chooserTitle));
             listener.onComplete(null);
         } catch (ActivityNotFoundException e) {
-            listener.onError(new UiError(-1, e.getMessage()));
+            listener.onError(new UiError(e.getMessage()));
         }
     }
 }

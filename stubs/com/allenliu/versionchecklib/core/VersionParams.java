@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class VersionParams implements Serializable {
     String requestUrl;
     Class<? extends AVersionService> service;
-    Class<? extends VersionDialogActivity> customDownloadActivityClass = VersionDialogActivity.class;
+    Class<? extends VersionDialogActivity> customDownloadActivityClass;
 
     public static class Builder {
         private final VersionParams params = new VersionParams();

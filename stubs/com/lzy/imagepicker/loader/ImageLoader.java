@@ -9,6 +9,4 @@ import android.widget.ImageView;
  */
 public interface ImageLoader {
     void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
-
-    void clearMemoryCache();
 }

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.*;
 import android.widget.*;
@@ -25,10 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.net.*;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -186,7 +190,7 @@ public class AccountJobsTest {
         started(ForgetPasswordActivity.class);
         expect("登录成功", go, "login_ed_phone", "13800000000", "login_ed_password", "123456");
         assertTrue(login.isFinishing());
-        assertEquals("1|13800000000|1111|3|1|" + MD5Util.MD5("123456"), pref("suerid") + "|" + pref("mobile")
+        assertEquals("1|13800000000|0000|1|1|" + MD5Util.MD5("123456"), pref("suerid") + "|" + pref("mobile")
                 + "|" + pref("permission") + "|" + pref("type") + "|" + verified() + "|" + pref("password"));
         main.pause().resume();
         Host.settle();
@@ -253,7 +257,15 @@ public class AccountJobsTest {
         assertEquals("食客", pref("realname"));
     }
 
+    /** Asserts that the stand-in serves the URL with the bytes of the app's latest upload. */
+    static void assertServesUpload(String url) throws Exception {
+        File[] sent = app().getCacheDir().listFiles((dir, name) -> name.startsWith("upload_"));
+        Arrays.sort(sent);
+        assertArrayEquals(Files.readAllBytes(sent[sent.length - 1].toPath()), new URL(url).openStream().readAllBytes());
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void changeAvatarFromPictures() throws Exception {
         int port = Host.useStandIn();
         AppApplication.getApp().initAll();
@@ -265,11 +277,26 @@ public class AccountJobsTest {
         pickImages(account, 1);
         String url = pref("avatar");
         assertTrue(url, url.startsWith("http://127.0.0.1:" + port + "/upload/"));
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
+        assertServesUpload(url);
         PreferenceUtils.setPrefString(app(), "avatar", "");
         login(phone, "abc123", "登录成功");
         assertEquals(url, pref("avatar"));
+
+        Host.tap("account_management_im_circle");
+        choose(0);
+        Intent take = started(ImageGridActivity.class);
+        Activity picker = Host.launch(take);
+        Intent capture = Host.nextStarted();
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(photo.toString(), photo.toString().startsWith("content://com.evvadex.newspaper.fileProvider/external/DCIM/Camera/IMG_"));
+        try (OutputStream out = app().getContentResolver().openOutputStream(photo)) {
+            Files.copy(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "avatar.png").toPath(), out);
+        }
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
+        shadowOf(account).receiveResult(take, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Host.settle();
+        assertNotEquals(url, pref("avatar"));
+        assertServesUpload(pref("avatar"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.evvadex.newspaper.activity.*;
 import com.evvadex.newspaper.app.ConfigConstants;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import server.Membership;
+
 /** The food-safety tab, its reports, the video tab and the people search (J16, J17, J18, J23). */
 @RunWith(RobolectricTestRunner.class)
 public class FoodSafeJobsTest {
@@ -50,6 +53,11 @@ public class FoodSafeJobsTest {
     @Before
     public void setUp() throws Exception {
         base = "http://127.0.0.1:" + Host.useStandIn();
+    }
+
+    @After
+    public void endMembership() {
+        Membership.set("13800000000", "0000", "1");
     }
 
     static void assertShows(String... shown) {
@@ -105,6 +113,7 @@ public class FoodSafeJobsTest {
 
     @Test
     public void memberLogsInFromTipBarSwitchesIssueAndDownloadsIt() throws Exception {
+        Membership.set("13800000000", "1111", "3");
         Activity details = launch(tapRow(tab(1), R.id.recy_grid, 0, NewsReadDetailsAty.class));
         assertShows("中食舆情 中食舆情月报（11月）", "食安号专享会员，登录后阅读全文或下载", "登录", "往期中食舆情");
         assertTrue(texts().toString().contains("本月食品舆情总体平稳。"));
@@ -134,6 +143,15 @@ public class FoodSafeJobsTest {
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         launch(new Intent(app, FileActivity.class));
         assertShows("report-2.pdf");
+    }
+
+    @Test
+    public void nonMemberIsRefusedAndQueuesNoDownload() throws Exception {
+        logIn(new Intent(app, LoginActivity.class));
+        launch(new Intent(app, NewsReadDetailsAty.class).putExtra("title", "中食舆情").putExtra("type", "1"));
+        assertShows("尊敬的食安号专享会员，您没有权限下载或阅读本期报告");
+        tap("tv_download");
+        assertEquals(0, shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 
     @Test

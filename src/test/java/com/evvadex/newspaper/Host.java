@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -28,6 +31,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import server.StandInServer;
@@ -44,9 +48,11 @@ public final class Host {
     /**
      * Starts the stand-in server (once per JVM) and points every ConfigConstants address of
      * news-api.example at it, and the JVM's http proxy too (for the app's other plain-http hosts).
+     * As on a device, the public folders (Download, DCIM, ...) lie in the external storage.
      */
     public static int useStandIn() throws Exception {
         STARTED.clear();
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         int port = StandInServer.start();
         String base = "http://127.0.0.1:" + port;
         for (Field field : ConfigConstants.class.getFields()) {
@@ -152,7 +158,7 @@ public final class Host {
 
     private static ShadowActivity.PermissionsRequest answered;
 
-    /** The root views of all windows shown (activities, dialogs, popups), bottom to top. */
+    /** The root views of all windows shown (activities, dialogs, popups), bottom to top: by type, then as added. */
     public static List<View> windows() {
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         List<View> roots = new ArrayList<>();
@@ -162,6 +168,7 @@ public final class Host {
                 roots.add(root);
             }
         }
+        roots.sort(Comparator.comparingInt(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type));
         return roots;
     }
 

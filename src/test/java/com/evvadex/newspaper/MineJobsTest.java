@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 
 /** The mine tab's lists, pages, settings and sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,13 +123,11 @@ public class MineJobsTest {
 
     @Test
     public void downloadedPdfsNewestFirstOpenInTheViewer() throws Exception {
-        // as on a device: the public folders are in the external storage
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "EvvaDex");
         dir.mkdirs();
         for (String name : "old.pdf new.pdf notes.txt".split(" ")) {
             File file = new File(dir, name);
-            file.createNewFile();
+            Files.write(file.toPath(), name.getBytes());
             file.setLastModified(name.equals("old.pdf") ? 1000000000000L : 1500000000000L);
         }
         logIn();
@@ -141,6 +140,7 @@ public class MineJobsTest {
         Intent view = Host.nextStarted();
         assertEquals(Intent.ACTION_VIEW + " application/pdf", view.getAction() + " " + view.getType());
         assertEquals("content://com.evvadex.newspaper.fileProvider/external/Download/EvvaDex/new.pdf", view.getDataString());
+        assertArrayEquals("new.pdf".getBytes(), app().getContentResolver().openInputStream(view.getData()).readAllBytes());
     }
 
     @Test

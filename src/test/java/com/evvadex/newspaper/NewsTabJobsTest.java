@@ -159,14 +159,14 @@ public class NewsTabJobsTest {
         tap("本地生鲜超市开业");
         Intent ad = started(AdvertisingDetailsActivity.class);
         assertEquals("http://ads.example/local4", ad.getStringExtra("link"));
-        assertEquals("4", ad.getStringExtra("id"));
+        assertEquals("704", ad.getStringExtra("id"));
         tap("本市启动冬季食品安全大检查");
         assertEquals("5011", started(ParticularsNewsActivity.class).getStringExtra("id"));
         grid.getChildAt(1).findViewById(id("item_ad_image")).performClick();
         ad = started(AdvertisingDetailsActivity.class);
         assertEquals("http://ads.example/local2", ad.getStringExtra("link"));
         assertEquals("农家乐", ad.getStringExtra("name"));
-        assertEquals("2", ad.getStringExtra("id"));
+        assertEquals("702", ad.getStringExtra("id"));
         tapBanner();
         assertEquals("51", started(ParticularsNewsActivity.class).getStringExtra("id"));
     }

@@ -94,8 +94,6 @@ public class ChannelManage {
                 list.add(new ChannelItem(
                         cursor.getInt(cursor.getColumnIndexOrThrow(SQLHelper.ID)),
                         cursor.getString(cursor.getColumnIndexOrThrow(SQLHelper.NAME)),
-                        cursor.getInt(cursor.getColumnIndexOrThrow(SQLHelper.ORDERID)),
-                        cursor.getInt(cursor.getColumnIndexOrThrow(SQLHelper.SELECTED)),
                         cursor.getInt(cursor.getColumnIndexOrThrow(SQLHelper.CHANNEL_TYPE_ID))));
             }
         } finally {
@@ -143,9 +141,7 @@ public class ChannelManage {
             while (cursor.moveToNext()) {
                 list.add(new LocalChannelItem(
                         cursor.getInt(cursor.getColumnIndexOrThrow(SQLHelper.ID)),
-                        cursor.getString(cursor.getColumnIndexOrThrow(SQLHelper.NAME)),
-                        cursor.getInt(cursor.getColumnIndexOrThrow(SQLHelper.ORDERID)),
-                        cursor.getInt(cursor.getColumnIndexOrThrow(SQLHelper.PARENT_ID))));
+                        cursor.getString(cursor.getColumnIndexOrThrow(SQLHelper.NAME))));
             }
         } finally {
             cursor.close();

@@ -6,15 +6,10 @@ package com.evvadex.newspaper.channel.bean;
 public class LocalChannelItem {
     private int id;
     private String name;
-    private int orderId;
-    /** Id of the local column this sub-channel belongs to. */
-    private int parentId;
 
-    public LocalChannelItem(int id, String name, int orderId, int parentId) {
+    public LocalChannelItem(int id, String name) {
         this.id = id;
         this.name = name;
-        this.orderId = orderId;
-        this.parentId = parentId;
     }
 
     public int getId() {
@@ -23,13 +18,5 @@ public class LocalChannelItem {
 
     public String getName() {
         return name;
-    }
-
-    public int getOrderId() {
-        return orderId;
-    }
-
-    public int getParentId() {
-        return parentId;
     }
 }
