@@ -46,6 +46,8 @@ public class DiscloseJobsTest {
         assertEquals(1, verified());
         startsComplaint();
         assertTrue(autonym.isFinishing());
+        Host.tap("disclose_lin_complaint");
+        startsComplaint();
         login(phone, "abc123", "登录成功");
         assertEquals(1, verified());
         open(DiscloseActivity.class);

@@ -105,7 +105,8 @@ public class FoodSafeJobsTest {
         Activity main = tab(1);
         assertShows("中食舆情", "食安评估", "食产动态", "校园食安", "中食舆情周报：年货消费热点", "食品安全宣传周");
         assertEquals("9001", tapRow(main, R.id.recy_list, 0, ParticularsNewsActivity.class).getStringExtra("id"));
-        assertEquals("http://ads.example/week", tapRow(main, R.id.recy_list, 2, AdvertisingDetailsActivity.class).getStringExtra("link"));
+        Intent ad = tapRow(main, R.id.recy_list, 2, AdvertisingDetailsActivity.class);
+        assertEquals("http://ads.example/week 9003", ad.getStringExtra("link") + " " + ad.getStringExtra("id"));
         Intent category = tapRow(main, R.id.recy_grid, 3, NewsReadDetailsAty.class);
         assertEquals("校园食安", category.getStringExtra("title"));
         assertEquals("4", category.getStringExtra("type"));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -98,6 +100,26 @@ public class NewsTabJobsTest {
         assertEquals(edited, tabs());
     }
 
+    /** Moving the local column up three places from beside the current tab: no crash, the current tab is kept. */
+    @Test
+    public void channelEditorReturnsAfterMovingTheLocalColumnUp() throws Exception {
+        start();
+        tapTab("食品安全");
+        Host.tap("im_channel");
+        Intent editor = started(ChannelActivity.class);
+        Activity channels = Host.launch(editor);
+        for (int i = 0; i < 3; i++) {
+            ((View) on("地方").getParent()).findViewById(id("item_channel_up")).performClick();
+            Host.settle();
+        }
+        Host.tap("tv_back");
+        shadowOf(main.get()).receiveResult(editor, shadowOf(channels).getResultCode(), shadowOf(channels).getResultIntent());
+        frames();
+        TabLayout tabs = (TabLayout) on("news_fragment_tablayout");
+        assertEquals(Arrays.asList("推荐", "地方", "要闻", "专题", "食品安全", "北京"), tabs());
+        assertEquals("食品安全", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+    }
+
     /** J7: page 1 with its banner, news vs ad rows, counts patched on return, refresh, load more. */
     @Test
     public void channelListOpensNewsOrAdPatchesCountsAndPages() throws Exception {
@@ -167,6 +189,9 @@ public class NewsTabJobsTest {
         assertEquals("http://ads.example/local2", ad.getStringExtra("link"));
         assertEquals("农家乐", ad.getStringExtra("name"));
         assertEquals("702", ad.getStringExtra("id"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        list.performItemClick(list.getChildAt(3), 3, 3);
+        assertEquals(null, Host.nextStarted());
         tapBanner();
         assertEquals("51", started(ParticularsNewsActivity.class).getStringExtra("id"));
     }
@@ -247,6 +272,10 @@ public class NewsTabJobsTest {
         Intent send = Host.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("新鲜乳品 每日直送", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("新鲜乳品 每日直送。\n" + ConfigConstants.AD_APP + "4", send.getStringExtra(Intent.EXTRA_TEXT));
+        Host.tap("details_share");
+        Host.tap("dialog_share_links");
+        assertEquals("复制成功。", ShadowToast.getTextOfLatestToast());
+        assertEquals(ConfigConstants.AD_APP + "4", ((ClipboardManager) ad.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         Host.tap("details_back");
         assertTrue(ad.isFinishing());
     }

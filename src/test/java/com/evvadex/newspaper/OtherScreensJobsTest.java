@@ -182,6 +182,11 @@ public class OtherScreensJobsTest {
         Intent share = Host.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("会议召开", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(page));
+        tap("web_view_details_share");
+        tap("dialog_share_links");
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(page, clip());
+        assertEquals(null, Host.find("dialog_share_links"));
 
         tap("web_view_details_back");
         idle(300);

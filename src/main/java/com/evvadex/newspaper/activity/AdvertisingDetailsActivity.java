@@ -273,7 +273,7 @@ public class AdvertisingDetailsActivity extends BaseLoginActivity {
                 dialogShare.cancel();
                 ShareUtils.getShare(getActivity()).shareUtilsWX(1, webTitle, webContent, shareUrl);
                 break;
-            case R.id.dialog_share_link:
+            case R.id.dialog_share_links:
                 ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(shareUrl);
                 CustToast.makeText(getActivity(), "复制成功。", Toast.LENGTH_SHORT).show();

@@ -51,7 +51,6 @@ public class DiscloseActivity extends BaseLoginActivity{
         tvTitle.setText("选择类型");
         token = PreferenceUtils.getPrefString(getActivity(), "token", "");
         suerid = PreferenceUtils.getPrefString(getActivity(), "suerid", "");
-        verified = PreferenceUtils.getPrefInt(getActivity(), "verified", 0);
     }
 
     @Override
@@ -66,6 +65,8 @@ public class DiscloseActivity extends BaseLoginActivity{
                 startActivity(new Intent(getActivity(), SuggestActivity.class));
                 break;
             case R.id.disclose_lin_complaint: //投诉
+                // Read on each tap, so a real-name check made from this screen counts.
+                verified = PreferenceUtils.getPrefInt(getActivity(), "verified", 0);
                 if (!suerid.equals("") || !token.equals("")) {
                     if (verified == 0) {
                         startActivity(new Intent(getActivity(), AutonymActivity.class));

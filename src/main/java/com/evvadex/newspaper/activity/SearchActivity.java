@@ -1,7 +1,7 @@
 /*
  * Shows a paged list of news search results and opens an article when a row is tapped. A query
  * comes from the search field's IME search action or from the search icon. It is stored in trim,
- * and HttpUitls sends it with the current page number. initDatas then replaces or appends the
+ * and each search starts at page 1 when HttpUitls sends it. initDatas then replaces or appends the
  * results in allData, the single list behind the one SearchAdapter. Pull to refresh resets page to
  * 1 and load-more increments it before fetching again. On return from an article, onRestart reads
  * preference flags set elsewhere and the row position saved on tap, then patches that row's

@@ -220,7 +220,7 @@ public class WebViewDetailsActivity extends BaseLoginActivity {
                 dialogShare.cancel();
                 ShareUtils.getShare(getActivity()).shareUtilsQQzone(webTitle, webContent,img, path);
                 break;
-            case R.id.dialog_share_link:
+            case R.id.dialog_share_links:
                 ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(CLIPBOARD_SERVICE);
                 cmb.setText(path);
                 ToastUtils.showLong(getActivity(),"复制成功");

@@ -67,7 +67,8 @@ public class FoodSafeRcyAdp extends BaseQuickAdapter<FoodSafeNewsListBean.DataBe
                     //广告
                     Intent i=new Intent(mContext,AdvertisingDetailsActivity.class)
                             .putExtra("link",item.getLink())
-                            .putExtra("name",item.getTitle());
+                            .putExtra("name",item.getTitle())
+                            .putExtra("id",item.getId());
                     mContext.startActivity(i);
                 }
             }

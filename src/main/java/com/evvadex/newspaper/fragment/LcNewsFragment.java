@@ -168,6 +168,10 @@ public class LcNewsFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onHttpRequestSuccess(int requestCode, int resultCode, String result, String url) {
                         SimpleHUD.dismiss();
+                        // The page may be gone before the answer comes (the channel editor rebuilds the tabs).
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             // The status object is parsed from the url argument while the data is
                             // parsed from result. If parsing fails, the JSONException is only

@@ -114,6 +114,8 @@ public class LcPageFragment extends BaseFragment implements FragmentBackHandler 
         mListView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The three-ad row has no ad value: only its images open (their own ads).
+                if (allList.get(position).getThreeAds() != null) return;
                 // Rows with ad "0" are news. Any other value, such as the "1" set on the single-ad
                 // row, opens the ad link instead.
                 if (allList.get(position).getAd().equals("0")) {
