@@ -1,10 +1,10 @@
 package com.evvadex.newspaper;
 
+import static com.evvadex.newspaper.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -43,10 +42,6 @@ import java.util.*;
 public class AccountJobsTest {
     private static int serial = new Random().nextInt(50000000);
 
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     static String pref(String key) {
         return PreferenceUtils.getPrefString(app(), key, "");
     }
@@ -55,36 +50,12 @@ public class AccountJobsTest {
         return PreferenceUtils.getPrefInt(app(), "verified", -1);
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String text(String id) {
-        return ((TextView) Host.find(id)).getText().toString();
-    }
-
-    static void fill(String... fields) {
-        for (int i = 0; i < fields.length; i += 2) {
-            ((TextView) Host.find(fields[i])).setText(fields[i + 1]);
-        }
-    }
-
-    /** Settles until the condition holds: on a busy machine an answer may come late. */
+    /** Fills the fields, taps, and checks the toast that the tap's answer gave. */
     static void expect(String toast, String tap, String... fields) {
         fill(fields);
         ShadowToast.reset();
         Host.tap(tap);
         assertEquals(toast, toast());
-    }
-
-    static Activity open(Class<?> type) throws Exception {
-        return Host.launch(new Intent(app(), type));
-    }
-
-    static Intent started(Class<?> type) {
-        Intent intent = Host.nextStarted();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     static String sms(String phone) {

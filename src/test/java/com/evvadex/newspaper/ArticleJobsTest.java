@@ -1,10 +1,10 @@
 package com.evvadex.newspaper;
 
+import static com.evvadex.newspaper.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
 import java.net.URLEncoder;
@@ -41,31 +40,6 @@ public class ArticleJobsTest {
     }
 
     private static int serial = new Random().nextInt(50000000);
-
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    static String text(String id) {
-        return ((TextView) Host.find(id)).getText().toString();
-    }
-
-    static void fill(String... fields) {
-        for (int i = 0; i < fields.length; i += 2) {
-            ((TextView) Host.find(fields[i])).setText(fields[i + 1]);
-        }
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** The next activity the app started, which must be of this type. */
-    static Intent started(Class<?> type) {
-        Intent intent = Host.nextStarted();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     /** A new member, registered at the stand-in, logs in through LoginActivity; returns the phone. */
     static String logIn() throws Exception {

@@ -1,6 +1,7 @@
 package com.evvadex.newspaper;
 
 import static com.evvadex.newspaper.AccountJobsTest.*;
+import static com.evvadex.newspaper.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

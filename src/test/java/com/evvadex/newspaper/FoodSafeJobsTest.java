@@ -1,6 +1,7 @@
 package com.evvadex.newspaper;
 
 import static com.evvadex.newspaper.Host.launch;
+import static com.evvadex.newspaper.Host.started;
 import static com.evvadex.newspaper.Host.tap;
 import static com.evvadex.newspaper.Host.texts;
 import static org.junit.Assert.assertEquals;
@@ -64,15 +65,6 @@ public class FoodSafeJobsTest {
         assertTrue(texts().toString(), texts().containsAll(Arrays.asList(shown)));
     }
 
-    /** The next started intent for that screen, passing over others (the version prompt). */
-    static Intent started(Class<?> type) {
-        Intent next = Host.nextStarted();
-        while (next != null && !next.getComponent().getClassName().equals(type.getName())) {
-            next = Host.nextStarted();
-        }
-        assertTrue(type.getName(), next != null);
-        return next;
-    }
 
     static String loaded(View webView) {
         return shadowOf((WebView) webView).getLastLoadedUrl();

@@ -1,8 +1,10 @@
 package com.evvadex.newspaper;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -121,6 +124,41 @@ public final class Host {
         STARTED.add(controller);
         settle();
         return controller.get();
+    }
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the activity of this type, as launch does. */
+    public static Activity open(Class<?> type) throws Exception {
+        return launch(new Intent(app(), type));
+    }
+
+    /** The next started intent for that screen, passing over others (the version prompt). */
+    public static Intent started(Class<?> type) {
+        Intent next = nextStarted();
+        while (next != null && !next.getComponent().getClassName().equals(type.getName())) {
+            next = nextStarted();
+        }
+        assertTrue(type.getName(), next != null);
+        return next;
+    }
+
+    /** The text of the view with this id name. */
+    public static String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
+    }
+
+    /** Types into views: an id name, its text, the next id name, … */
+    public static void fill(String... fields) {
+        for (int i = 0; i < fields.length; i += 2) {
+            ((TextView) find(fields[i])).setText(fields[i + 1]);
+        }
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Hosts the fragment in a plain activity (for fragments that no screen shows), then settles. */

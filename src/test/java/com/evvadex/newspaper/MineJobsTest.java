@@ -1,6 +1,7 @@
 package com.evvadex.newspaper;
 
 import static com.evvadex.newspaper.ArticleJobsTest.*;
+import static com.evvadex.newspaper.Host.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,10 +52,6 @@ public class MineJobsTest {
         Host.settle();
         while (Host.nextStarted() != null) {
         }
-    }
-
-    static Activity open(Class<?> type) throws Exception {
-        return Host.launch(new Intent(app(), type));
     }
 
     /** Taps the view, opens the screen it starts and returns its view with this id. */

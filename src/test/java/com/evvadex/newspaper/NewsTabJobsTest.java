@@ -1,5 +1,6 @@
 package com.evvadex.newspaper;
 
+import static com.evvadex.newspaper.Host.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -284,12 +285,6 @@ public class NewsTabJobsTest {
         Host.useStandIn();
         main = Robolectric.buildActivity(MainActivity.class).setup();
         Host.settle();
-    }
-
-    private static Intent started(Class<?> screen) {
-        Intent intent = Host.nextStarted();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static int id(String name) {

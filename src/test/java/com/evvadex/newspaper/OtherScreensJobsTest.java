@@ -3,7 +3,7 @@ package com.evvadex.newspaper;
 import static com.evvadex.newspaper.FoodSafeJobsTest.assertShows;
 import static com.evvadex.newspaper.FoodSafeJobsTest.loaded;
 import static com.evvadex.newspaper.FoodSafeJobsTest.logIn;
-import static com.evvadex.newspaper.FoodSafeJobsTest.started;
+import static com.evvadex.newspaper.Host.started;
 import static com.evvadex.newspaper.Host.find;
 import static com.evvadex.newspaper.Host.launch;
 import static com.evvadex.newspaper.Host.tap;
