@@ -63,7 +63,7 @@ import okhttp3.Response;
 public class NewsTabJobsTest {
     private ActivityController<MainActivity> main;
 
-    /** J6: the province's channel at index 3; the editor's changes reach the tabs, the store and the server; the tab is kept. */
+    /** J6: the province's channel at index 3; the editor's changes reach the tabs, the store and the server; the tab is kept, and the local page that the rebuild makes and drops at once does not crash. */
     @Test
     public void channelEditorChangesTabsAndKeepsCurrent() throws Exception {
         Host.useStandIn();
@@ -81,12 +81,15 @@ public class NewsTabJobsTest {
         assertTrue(shown().containsAll(Arrays.asList("上海", "广东", "健康", "科技")));
         tap("要闻");
         tap("上海");
-        ((View) on("上海").getParent()).findViewById(id("item_channel_up")).performClick();
+        for (int i = 0; i < 2; i++) {
+            ((View) on("上海").getParent()).findViewById(id("item_channel_up")).performClick();
+            Host.settle();
+        }
         Host.tap("tv_back");
         assertTrue(channels.isFinishing());
         shadowOf(main.get()).receiveResult(editor, shadowOf(channels).getResultCode(), shadowOf(channels).getResultIntent());
         frames();
-        List<String> edited = Arrays.asList("推荐", "专题", "食品安全", "北京", "地方", "上海");
+        List<String> edited = Arrays.asList("推荐", "专题", "食品安全", "北京", "上海", "地方");
         assertEquals(edited, tabs());
         assertEquals(2, ((TabLayout) on("news_fragment_tablayout")).getSelectedTabPosition());
         assertTrue(shown().contains("市场监管部门公布一批不合格食品"));
@@ -95,30 +98,10 @@ public class NewsTabJobsTest {
         for (int i = 0; saved.getJSONObject(i).getString("selected").equals("1"); i++) {
             ids.append(saved.getJSONObject(i).getString("id")).append(',');
         }
-        assertEquals("1,3,4,5,7,6,", ids.toString());
+        assertEquals("1,3,4,7,5,6,", ids.toString());
         main.pause().stop().destroy();
         start();
         assertEquals(edited, tabs());
-    }
-
-    /** Moving the local column up three places from beside the current tab: no crash, the current tab is kept. */
-    @Test
-    public void channelEditorReturnsAfterMovingTheLocalColumnUp() throws Exception {
-        start();
-        tapTab("食品安全");
-        Host.tap("im_channel");
-        Intent editor = started(ChannelActivity.class);
-        Activity channels = Host.launch(editor);
-        for (int i = 0; i < 3; i++) {
-            ((View) on("地方").getParent()).findViewById(id("item_channel_up")).performClick();
-            Host.settle();
-        }
-        Host.tap("tv_back");
-        shadowOf(main.get()).receiveResult(editor, shadowOf(channels).getResultCode(), shadowOf(channels).getResultIntent());
-        frames();
-        TabLayout tabs = (TabLayout) on("news_fragment_tablayout");
-        assertEquals(Arrays.asList("推荐", "地方", "要闻", "专题", "食品安全", "北京"), tabs());
-        assertEquals("食品安全", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
     }
 
     /** J7: page 1 with its banner, news vs ad rows, counts patched on return, refresh, load more. */
