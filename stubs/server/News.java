@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import static server.StandInServer.array;
+import static server.StandInServer.byId;
 import static server.StandInServer.fail;
 import static server.StandInServer.listData;
 import static server.StandInServer.ok;
@@ -48,7 +49,7 @@ final class News {
     }
 
     static JsonObject item(String id) {
-        return NEWS.stream().filter(n -> str(n, "id").equals(id)).findFirst().orElse(null);
+        return byId(NEWS, id);
     }
 
     private static List<JsonObject> inColumn(String column) {
@@ -112,7 +113,7 @@ final class News {
     }
 
     private static Object subject(StandInServer.Req q) {
-        JsonObject s = seedList("subjects").stream().filter(x -> str(x, "id").equals(q.p("id"))).findFirst().orElse(null);
+        JsonObject s = byId(seedList("subjects"), q.p("id"));
         if (s == null) return fail(1, "专题不存在");
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         List<JsonObject> rows = new ArrayList<>();

@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import static server.StandInServer.byId;
 import static server.StandInServer.seedList;
 import static server.StandInServer.str;
 
@@ -25,15 +26,11 @@ final class Pages {
         for (String a : new String[]{"details/info_details", "details/share_details", "details/special_details", "journalism/details"}) {
             r.put("client/" + a, q -> article(News.item(q.p("id"))));
         }
-        r.put("client/details/video_details", q -> video(find("videos", q.p("id"))));
-        r.put("client/journalism/lst", q -> topic(find("subjects", q.p("tags"))));
+        r.put("client/details/video_details", q -> video(byId(seedList("videos"), q.p("id"))));
+        r.put("client/journalism/lst", q -> topic(byId(seedList("subjects"), q.p("tags"))));
         r.put("client/details/ad_details", q -> ad(q.p("id")));
         r.put("dzb/dzb/index", q -> epaper(q, false));
         r.put("dzb/dzb/details", q -> epaper(q, true));
-    }
-
-    private static JsonObject find(String list, String id) {
-        return seedList(list).stream().filter(o -> str(o, "id").equals(id)).findFirst().orElse(null);
     }
 
     private static Page article(JsonObject n) {
@@ -54,7 +51,7 @@ final class Pages {
     /** A news row that is an ad, or an ad of a local column. */
     private static Page ad(String id) {
         JsonObject a = News.item(id);
-        if (a == null || !str(a, "ad").equals("1")) a = find("adItems", id);
+        if (a == null || !str(a, "ad").equals("1")) a = byId(seedList("adItems"), id);
         return a == null ? NOT_FOUND : page(str(a, "title"), str(a, "author"), str(a, "intro"), img(str(a, "cover")),
                 List.<String[]>of(new String[]{str(a, "link"), str(a, "link")}));
     }
@@ -86,7 +83,7 @@ final class Pages {
     /** The activity list of a column (/list?cid=) or one activity (/show?id=). */
     static Page activity(StandInServer.Req q, boolean list) {
         if (!list) {
-            JsonObject a = find("activities", q.p("id"));
+            JsonObject a = byId(seedList("activities"), q.p("id"));
             return a == null ? NOT_FOUND : page(str(a, "title"), "", str(a, "content"), "", List.of());
         }
         List<String[]> links = seedList("activities").stream().filter(a -> str(a, "cid").equals(q.p("cid")))

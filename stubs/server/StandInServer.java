@@ -213,6 +213,11 @@ public final class StandInServer {
         return l;
     }
 
+    /** The item of a list with this id, or null. */
+    static JsonObject byId(List<JsonObject> items, String id) {
+        return items.stream().filter(o -> str(o, "id").equals(id)).findFirst().orElse(null);
+    }
+
     static String now() {
         return String.valueOf(System.currentTimeMillis() / 1000);
     }
