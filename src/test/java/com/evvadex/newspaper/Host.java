@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -126,7 +126,7 @@ public final class Host {
         return controller.get();
     }
 
-    public static Context app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -163,7 +163,7 @@ public final class Host {
 
     /** Hosts the fragment in a plain activity (for fragments that no screen shows), then settles. */
     public static FragmentActivity host(Fragment fragment) throws Exception {
-        FragmentActivity activity = (FragmentActivity) launch(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        FragmentActivity activity = (FragmentActivity) launch(new Intent(app(), FragmentActivity.class));
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         settle();
         return activity;
@@ -171,7 +171,7 @@ public final class Host {
 
     /** The next activity that the app asked to start, or null. */
     public static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(app()).getNextStartedActivity();
     }
 
     /**
@@ -187,7 +187,7 @@ public final class Host {
         int[] results = new int[request.requestedPermissions.length];
         java.util.Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            shadowOf(app()).grantPermissions(request.requestedPermissions);
         }
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         settle();
@@ -212,8 +212,8 @@ public final class Host {
 
     /** The view with this id name in the topmost window that has it, or null. */
     public static View find(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        int id = app().getResources()
+                .getIdentifier(idName, "id", app().getPackageName());
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View view = roots.get(i).findViewById(id);
