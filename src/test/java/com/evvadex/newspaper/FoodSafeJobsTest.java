@@ -73,8 +73,7 @@ public class FoodSafeJobsTest {
     /** Logs the seed member in on the login screen of the intent. */
     static Activity logIn(Intent login) throws Exception {
         Activity screen = launch(login);
-        ((EditText) screen.findViewById(R.id.login_ed_phone)).setText("13800000000");
-        ((EditText) screen.findViewById(R.id.login_ed_password)).setText("123456");
+        Host.fill("login_ed_phone", "13800000000", "login_ed_password", "123456");
         tap("login_bt_login");
         return screen;
     }
