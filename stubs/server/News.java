@@ -100,12 +100,12 @@ final class News {
         return ok(listData(page(hits, q.num("page", 1), StandInServer.PAGE_SIZE)));
     }
 
-    /** The ten most read news items. */
+    /** The most read news items, ten a page. */
     private static Object dayNews(StandInServer.Req q) {
         List<JsonObject> top = NEWS.stream().filter(n -> str(n, "ad").equals("0"))
-                .sorted(Comparator.comparingInt((JsonObject n) -> Integer.parseInt(str(n, "hits"))).reversed()).limit(10)
+                .sorted(Comparator.comparingInt((JsonObject n) -> Integer.parseInt(str(n, "hits"))).reversed())
                 .map(n -> pick(n, "id", "title", "cover", "intro", "support", "comment")).collect(Collectors.toList());
-        return reply(0, "SUCCESS", listData(top));
+        return reply(0, "SUCCESS", listData(page(top, q.num("page", 1), StandInServer.PAGE_SIZE)));
     }
 
     private static Object subjects(StandInServer.Req q) {

@@ -48,7 +48,7 @@ public final class StandInServer {
     static final File DIR = new File(System.getProperty("server.dir", "stubs/server"));
     static final int PAGE_SIZE = 10;
     static JsonObject seed;
-    private static final Map<String, Handler> ROUTES = new HashMap<>();
+    static final Map<String, Handler> ROUTES = new HashMap<>();
     private static HttpServer server;
     /** Counts requests as they arrive and as they are answered, so a host can tell when the network is quiet. */
     private static final java.util.concurrent.atomic.AtomicLong EVENTS = new java.util.concurrent.atomic.AtomicLong();

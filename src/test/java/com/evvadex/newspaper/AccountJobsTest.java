@@ -19,6 +19,7 @@ import com.evvadex.newspaper.activity.*;
 import com.evvadex.newspaper.app.AppApplication;
 import com.evvadex.newspaper.utils.MD5Util;
 import com.evvadex.newspaper.utils.PreferenceUtils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
@@ -29,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.Answers;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -208,6 +211,14 @@ public class AccountJobsTest {
         fill("forget_password_ed_phone", phone);
         Host.tap("forget_password_but_authcode");
         expect("验证码错误", commit, "forget_password_ed_password", "newpw1", "forget_password_ed_code", "x");
+        Answers.noJson("client/public/getpwd");
+        try {
+            expect("新密码设置失败。", commit, "forget_password_ed_code", sms(phone));
+        } finally {
+            Answers.reset();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Host.tap("forget_password_but_authcode");
         expect("新密码设置成功。", commit, "forget_password_ed_code", sms(phone));
         assertTrue(forget.isFinishing());
         login(phone, "abc123", "密码错误");
@@ -268,6 +279,38 @@ public class AccountJobsTest {
         Host.settle();
         assertNotEquals(url, pref("avatar"));
         assertServesUpload(pref("avatar"));
+    }
+
+    /** A refused upload keeps the picked file's URL and lets the user pick again; leaving before the update's reply is quiet. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarUploadRefusedThenPickedAgainAndLeft() throws Exception {
+        Host.useStandIn();
+        AppApplication.getApp().initAll();
+        register();
+        writePicture("avatar.png");
+        Activity account = open(AccountManagementActivity.class);
+        Answers.refuse("client/public/file", "上传失败");
+        try {
+            Host.tap("account_management_im_circle");
+            choose(1);
+            pickImages(account, 1);
+        } finally {
+            Answers.reset();
+        }
+        assertEquals("上传失败", toast());
+        assertTrue(pref("avatar"), pref("avatar").startsWith("file:///"));
+        Host.tap("account_management_im_circle");
+        choose(1);
+        assertEquals(1, ImagePicker.getInstance().getSelectLimit());
+        Intent intent = started(ImageGridActivity.class);
+        Activity grid = Host.launch(intent);
+        find(grid.getWindow().getDecorView(), GridView.class, null).performItemClick(null, 0, 0);
+        tapText(grid, "完成");
+        shadowOf(account).receiveResult(intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        account.finish();
+        Host.settle();
+        assertTrue(pref("avatar"), pref("avatar").startsWith("http://127.0.0.1:"));
     }
 
     @Test

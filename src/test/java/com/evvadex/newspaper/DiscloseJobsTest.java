@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.evvadex.newspaper.activity.*;
 import com.evvadex.newspaper.app.AppApplication;
+import com.evvadex.newspaper.view.hud.SimpleHUD;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 
 import org.junit.Test;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+
+import server.Answers;
 
 /** The mine tab's 爆料 entry: suggestions, the real-name check, complaints with images, consultations. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +46,13 @@ public class DiscloseJobsTest {
         Activity autonym = Host.launch(started(AutonymActivity.class));
         expect("认证失败,请重新输入", "autonym_bt_login", "autonym_ed_name", "张三", "autonym_ed_birth", "19900101");
         assertEquals("", text("autonym_ed_name") + text("autonym_ed_birth"));
-        expect("实名认证成功", "autonym_bt_login", "autonym_ed_name", "张三", "autonym_ed_card", "110101199001011234");
+        Answers.noJson("client/my/userinfo");
+        try {
+            expect("实名认证失败", "autonym_bt_login", "autonym_ed_name", "张三", "autonym_ed_card", "110101199001011234");
+        } finally {
+            Answers.reset();
+        }
+        expect("实名认证成功", "autonym_bt_login");
         assertEquals(1, verified());
         startsComplaint();
         assertTrue(autonym.isFinishing());
@@ -92,6 +101,40 @@ public class DiscloseJobsTest {
         assertTrue(stored, stored.matches(".*\\{\"title\":\"后厨不卫生\"[^{]*\"ctype\":\"1\"[^{]*\"imageurl\":\\[\"http://127.0.0.1:\\d+/upload/[^\"]+\"][^{]*}]"));
     }
 
+    /** The images' upload refused or answered without JSON, the complaint answered without JSON: the user is told and may send again. */
+    @Test
+    public void complaintFailuresLeaveTheFormUsable() throws Exception {
+        Host.useStandIn();
+        AppApplication.getApp().initAll();
+        register();
+        writePicture("a.png");
+        Activity form = Host.launch(new Intent(app(), ComplaintActivity.class)
+                .putExtra("token", pref("token")).putExtra("suerid", pref("suerid")));
+        ((RecyclerView) Host.find("complaint_recyclerView")).getChildAt(0).performClick();
+        choose(1);
+        pickImages(form, 1);
+        Host.tap("complaint_rela_who");
+        Host.tap("complaint_rela_company");
+        fill("complaint_ed_title", "后厨不卫生", "complaint_ed_content", "油污", "complaint_ed_nickname", "食客",
+                "complaint_ed_phone", "13912345678", "complaint_ed_unitss", "某餐馆");
+        String[][] failures = {{"client/public/file", "图片太大"}, {"client/public/file", null}, {"client/complaints/publish", null}};
+        for (String[] failure : failures) {
+            if (failure[1] == null) {
+                Answers.noJson(failure[0]);
+            } else {
+                Answers.refuse(failure[0], failure[1]);
+            }
+            try {
+                expect(failure[1] != null ? failure[1] : failure[0].endsWith("file") ? "图片上传失败！" : "投诉失败", "complaint_bt_sure");
+            } finally {
+                Answers.reset();
+            }
+            assertFalse(SimpleHUD.isShowing());
+            assertTrue(Host.find("complaint_bt_sure").isClickable());
+        }
+        expect("您投诉发布成功", "complaint_bt_sure");
+    }
+
     @Test
     public void complaintFormChecks() throws Exception {
         Host.useStandIn();
@@ -124,7 +167,13 @@ public class DiscloseJobsTest {
         expect("请填写您的昵称", "consult_bt_sure", "consult_ed_content", "奶粉查验");
         expect("请填写您的手机号", "consult_bt_sure", "consult_ed_nickname", "家长");
         expect(null, "consult_bt_sure", "consult_ed_phone", "1391234");
-        expect("您发布咨询成功", "consult_bt_sure", "consult_ed_phone", "13912345678");
+        Answers.noJson("client/reviews/refer");
+        try {
+            expect("发布咨询失败", "consult_bt_sure", "consult_ed_phone", "13912345678");
+        } finally {
+            Answers.reset();
+        }
+        expect("您发布咨询成功", "consult_bt_sure");
         assertTrue(consult.isFinishing());
     }
 

@@ -7,6 +7,7 @@ import static com.evvadex.newspaper.Host.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import cn.jzvd.JZVideoPlayer;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.evvadex.newspaper.activity.*;
 import com.evvadex.newspaper.app.ConfigConstants;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +46,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import server.Answers;
 import server.Membership;
+import server.StandInServer;
 
 /** The food-safety tab, its reports, the video tab and the people search (J16, J17, J18, J23). */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +109,18 @@ public class FoodSafeJobsTest {
     }
 
     @Test
+    public void feedShowsCoverGivenAsFullAddress() throws Exception {
+        JsonObject item = StandInServer.seed().getAsJsonArray("news").get(31).getAsJsonObject(); // 9001, the feed's first
+        item.addProperty("cover", base + "/static/cover_blue.png");
+        try {
+            View row = ((RecyclerView) tab(1).findViewById(R.id.recy_list)).getChildAt(0);
+            assertNotNull(((ImageView) row.findViewById(R.id.img)).getDrawable());
+        } finally {
+            item.addProperty("cover", "/static/cover_blue.png");
+        }
+    }
+
+    @Test
     public void memberLogsInFromTipBarSwitchesIssueAndDownloadsIt() throws Exception {
         Membership.set("13800000000", "1111", "3");
         Activity details = launch(tapRow(tab(1), R.id.recy_grid, 0, NewsReadDetailsAty.class));
@@ -121,6 +138,8 @@ public class FoodSafeJobsTest {
         assertTrue(texts().toString().contains("10月舆情热度较上月下降。"));
         tap("tv_download");
         assertEquals("文件正在下载，请稍等。", ShadowToast.getTextOfLatestToast());
+        tap("tv_download"); // again: one receiver, for the newest download
+        assertEquals(1, downloadReceivers());
 
         // The download manager's part: fetch the file to the destination, report it.
         DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0);
@@ -128,13 +147,20 @@ public class FoodSafeJobsTest {
         File file = new File(shadowOf(request).getDestination().getPath());
         file.getParentFile().mkdirs();
         Files.copy(new URL(shadowOf(request).getUri().toString()).openStream(), file.toPath());
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
         Host.settle();
         assertEquals("下载完成,请到【我的】【文件】查看", ShadowToast.getTextOfLatestToast());
 
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         launch(new Intent(app, FileActivity.class));
         assertShows("report-2.pdf");
+        details.finish();
+        Host.settle();
+        assertEquals(0, downloadReceivers());
+    }
+
+    private long downloadReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream().filter(r -> r.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).count();
     }
 
     @Test
@@ -150,6 +176,13 @@ public class FoodSafeJobsTest {
     public void categoryWithoutReportsSaysSo() throws Exception {
         launch(new Intent(app, NewsReadDetailsAty.class).putExtra("title", "食品专题").putExtra("type", "5"));
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        Answers.noJson("client/safety/getclassify");
+        try {
+            launch(new Intent(app, NewsReadDetailsAty.class).putExtra("title", "食品专题").putExtra("type", "5"));
+        } finally {
+            Answers.reset();
+        }
+        assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -161,6 +194,18 @@ public class FoodSafeJobsTest {
         row.findViewById(R.id.item_video_details).performClick();
         Activity page = launch(started(VideoDetailsActivity.class));
         assertEquals(ConfigConstants.VIDEO_APP + "1", loaded(page.findViewById(R.id.third_web_view)));
+    }
+
+    @Test
+    public void videoWithoutCoverShowsAndOpens() throws Exception {
+        JsonObject video = StandInServer.seed().getAsJsonArray("videos").get(0).getAsJsonObject();
+        video.addProperty("v_cover", "");
+        try {
+            ((ListView) tab(2).findViewById(R.id.fragment_video_listView)).getChildAt(0).findViewById(R.id.item_video_details).performClick();
+            assertEquals("1", started(VideoDetailsActivity.class).getStringExtra("id"));
+        } finally {
+            video.addProperty("v_cover", "/static/video.png");
+        }
     }
 
     @Test

@@ -70,6 +70,7 @@ public final class Host {
 
     /** Runs what is due on the main looper, and waits for the network, until both are quiet. */
     public static void settle() {
+        destroyFinished();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long quietSince = System.currentTimeMillis();
         long requests = StandInServer.requestCount();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.*;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -20,6 +21,7 @@ import com.evvadex.newspaper.activity.*;
 import com.evvadex.newspaper.app.ConfigConstants;
 import com.evvadex.newspaper.utils.PreferenceUtils;
 import com.evvadex.newspaper.wxapi.WXEntryActivity;
+import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Before;
@@ -35,6 +37,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.List;
+
+import server.Answers;
 
 /** The mine tab's lists, pages, settings and sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +98,38 @@ public class MineJobsTest {
         assertEquals("9", tapItem(list, 0).getStringExtra("id"));
     }
 
+    /** A load-more that fails asks for the same page again; an answer without JSON is told; comments removed on the site go at a refresh. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void myCommentsRetryAPageAndDropRemovedOnes() throws Exception {
+        logIn();
+        for (int i = 1; i <= 11; i++) {
+            send(ConfigConstants.PUBLISH, "id", "9", "content", "第" + i + "条");
+        }
+        mineTab();
+        ListView list = row("mine_lin_comment", CommentActivity.class, "comment_ListView");
+        try {
+            Answers.down("client/comment/mycomment");
+            loadMore(list);
+            Answers.reset();
+            loadMore(list);
+            assertEquals(11, list.getCount());
+            Answers.noJson("client/comment/mycomment");
+            list.setSelection(0);
+            Host.advance(100);
+            NewsTabJobsTest.pull((View) list.getParent(), 300);
+            assertTrue(toast(), toast().startsWith("org.json.JSONException"));
+        } finally {
+            Answers.reset();
+        }
+        Field comments = Class.forName("server.UserContent").getDeclaredField("COMMENTS");
+        comments.setAccessible(true);
+        String me = PreferenceUtils.getPrefString(app(), "suerid", "");
+        ((List<JsonObject>) comments.get(null)).removeIf(c -> c.get("userid").getAsString().equals(me));
+        NewsTabJobsTest.pull((View) list.getParent(), 300);
+        assertEquals(0, list.getCount());
+    }
+
     @Test
     public void listsAskForLoginAndAreEmptyForANewMember() throws Exception {
         mineTab();
@@ -116,6 +153,9 @@ public class MineJobsTest {
         assertEquals(10, list.getCount());
         Intent hottest = tapItem(list, 0);
         assertEquals("5 粮食产量再创新高", hottest.getStringExtra("id") + " " + hottest.getStringExtra("name"));
+        loadMore(list);
+        assertEquals(20, list.getCount());
+        assertNotEquals("5", tapItem(list, 10).getStringExtra("id"));
     }
 
     @Test
@@ -138,6 +178,17 @@ public class MineJobsTest {
         assertEquals(Intent.ACTION_VIEW + " application/pdf", view.getAction() + " " + view.getType());
         assertEquals("content://com.evvadex.newspaper.fileProvider/external/Download/EvvaDex/new.pdf", view.getDataString());
         assertArrayEquals("new.pdf".getBytes(), app().getContentResolver().openInputStream(view.getData()).readAllBytes());
+        ListView files = (ListView) Host.find("file_ListView");
+        loadMore(files);
+        assertEquals(2, files.getCount());
+        shadowOf(app()).checkActivities(true); // no PDF viewer on this device
+        Host.tap("item_file_button");
+        assertEquals("打开失败", toast());
+        for (File file : dir.listFiles()) {
+            file.delete();
+        }
+        NewsTabJobsTest.pull((View) files.getParent(), 300);
+        assertEquals(0, files.getCount());
     }
 
     @Test
@@ -166,6 +217,15 @@ public class MineJobsTest {
         assertEquals(0, PreferenceUtils.getPrefInt(app(), "TextColor", 0));
         Host.tap("mine_pop_tv_accomplish");
         assertEquals(4, PreferenceUtils.getPrefInt(app(), "TextColor", 0));
+        Host.tap("mine_lin_type");
+        Host.tap("mine_pop_tv_little"); // then closed with back: not chosen
+        View popup = Host.windows().get(Host.windows().size() - 1);
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertNull(Host.find("mine_pop_tv_accomplish"));
+        Host.tap("mine_lin_type");
+        Host.tap("mine_pop_tv_accomplish");
+        assertEquals(4, PreferenceUtils.getPrefInt(app(), "TextColor", 0));
     }
 
     @Test
@@ -181,6 +241,10 @@ public class MineJobsTest {
         Host.tap("dialog_share_qq");
         Intent send = Host.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("\nhttp://share.newsapp.example/2p1l"));
+        Host.tap("mine_lin_generalize");
+        ((Activity) Host.find("bottom_navigation_bar").getContext()).finish(); // the screen goes with the sheet open
+        Host.settle();
+        assertNull(Host.find("dialog_share_links"));
     }
 
     @Test

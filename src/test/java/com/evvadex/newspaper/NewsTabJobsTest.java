@@ -2,6 +2,7 @@ package com.evvadex.newspaper;
 
 import static com.evvadex.newspaper.Host.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -33,8 +35,15 @@ import com.evvadex.newspaper.activity.ParticularsNewsActivity;
 import com.evvadex.newspaper.activity.SubjectAty;
 import com.evvadex.newspaper.activity.SubjectNewsDetailsAty;
 import com.evvadex.newspaper.app.ConfigConstants;
+import com.evvadex.newspaper.channel.bean.ChannelItem;
+import com.evvadex.newspaper.channel.bean.ChannelManage;
 import com.evvadex.newspaper.utils.MD5Util;
 import com.evvadex.newspaper.utils.PreferenceUtils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,6 +65,8 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import server.Answers;
+import server.StandInServer;
 
 /** The news tab's jobs (J6-J11, J14) from MainActivity on the stand-in server; a big screen shows whole lists and tab strips. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,11 +149,102 @@ public class NewsTabJobsTest {
         assertEquals("260", text(rowOf(title), "item_page_browse1"));
         ListView list = (ListView) on("fragment_page_listView");
         assertEquals(11, list.getCount());
+        list.performItemClick(list.getChildAt(0), 0, 0); // the banner header is no row: nothing opens
+        try { // load-more fails: the server down, refusing, answering without JSON; the page is asked again
+            Answers.down("client/news/news");
+            pull(on("fragment_page_refresh"), -300);
+            Answers.refuse("client/news/news", "繁忙");
+            pull(on("fragment_page_refresh"), -300);
+            Answers.noJson("client/news/news");
+            pull(on("fragment_page_refresh"), -300);
+            assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Answers.reset();
+        }
         pull(on("fragment_page_refresh"), -300);
         assertEquals(14, list.getCount());
         list.setSelection(13);
         frames();
         assertTrue(shown().contains("网络订餐平台落实主体责任"));
+    }
+
+    /** J6: with fewer than three other channels the province's channel goes last, at the start and after the editor. */
+    @Test
+    public void provinceChannelWithFewOthersGoesLast() throws Exception {
+        Host.useStandIn();
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "province", "北京市");
+        ChannelManage.getManage().saveUserChannel(Arrays.asList(new ChannelItem(1, "推荐", 1), new ChannelItem(6, "北京", 1), new ChannelItem(2, "要闻", 1)));
+        start();
+        assertEquals(Arrays.asList("推荐", "要闻", "北京"), tabs());
+        tapTab("要闻"); // selected, then removed in the editor: the first tab is selected
+        Host.tap("im_channel");
+        Intent editor = started(ChannelActivity.class);
+        Activity channels = Host.launch(editor);
+        tap("要闻");
+        Host.tap("tv_back");
+        shadowOf(main.get()).receiveResult(editor, shadowOf(channels).getResultCode(), shadowOf(channels).getResultIntent());
+        frames();
+        assertEquals(Arrays.asList("推荐", "北京"), tabs());
+        assertEquals(0, ((ViewPager) on("news_fragment_viewPager")).getCurrentItem());
+    }
+
+    /** J8, J9: the topics' and the local channel's answers without JSON are told. */
+    @Test
+    public void tabAnswersWithoutJsonAreTold() throws Exception {
+        String[][] tabs = {{"地方", "client/news/slide"}, {"专题", "client/subject/index"}};
+        for (String[] tab : tabs) {
+            start();
+            ShadowToast.reset();
+            Answers.noJson(tab[1]);
+            try {
+                tapTab(tab[0]);
+            } finally {
+                Answers.reset();
+            }
+            assertEquals(tab[0], "数据加载失败", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** J7, J8: a page left for an article (its patch pending) still shows its first list when it is made again. */
+    @Test
+    public void pageWithPendingPatchShowsItsList() throws Exception {
+        PreferenceUtils.setPrefInt(RuntimeEnvironment.getApplication(), "pageName", 1);
+        start();
+        assertEquals(11, ((ListView) on("fragment_page_listView")).getCount());
+        PreferenceUtils.setPrefInt(RuntimeEnvironment.getApplication(), "pageName", 501);
+        tapTab("地方");
+        assertTrue(shown().contains("本市启动冬季食品安全大检查"));
+    }
+
+    /** J7, J8: news, ads (of ad 1 or 2), the three-ad grid and banners without a cover show, and the banners open. */
+    @Test
+    public void itemsWithoutCoverShowAndOpen() throws Exception {
+        Host.useStandIn();
+        List<JsonObject> items = new ArrayList<>();
+        StandInServer.seed().getAsJsonArray("news").forEach(item -> items.add(item.getAsJsonObject()));
+        StandInServer.seed().getAsJsonArray("adItems").forEach(item -> items.add(item.getAsJsonObject()));
+        List<JsonElement> covers = new ArrayList<>();
+        for (JsonObject item : items) {
+            covers.add(item.get("cover"));
+            item.addProperty("cover", "");
+        }
+        items.get(2).addProperty("ad", "2");
+        try {
+            start();
+            assertTrue(shown().containsAll(Arrays.asList("食品标签新规明年起实施", "新鲜乳品 每日直送")));
+            tapBanner();
+            assertEquals("1", started(ParticularsNewsActivity.class).getStringExtra("id"));
+            tapTab("地方");
+            assertTrue(shown().containsAll(Arrays.asList("地方特色小吃申报非遗  1/2", "本地生鲜超市开业")));
+            assertEquals(3, ((ViewGroup) on("ad_gridview")).getChildCount());
+            tapBanner();
+            assertEquals("51", started(ParticularsNewsActivity.class).getStringExtra("id"));
+        } finally {
+            items.get(2).addProperty("ad", "0");
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).add("cover", covers.get(i));
+            }
+        }
     }
 
     /** J8: a local channel's slider, sub-channel tabs, the ad rows at the server's positions, taps. */
@@ -214,6 +316,13 @@ public class NewsTabJobsTest {
         assertEquals(ConfigConstants.SubjectNewsDetails + "302",
                 shadowOf((WebView) page.findViewById(id("subject_news_web"))).getLastLoadedUrl());
         assertEquals("宣传周现场视频回顾", text(page.getWindow().getDecorView(), "details_title"));
+        Answers.noJson("client/subject/details");
+        try {
+            Host.launch(new Intent(RuntimeEnvironment.getApplication(), SubjectAty.class).putExtra("id", "1"));
+        } finally {
+            Answers.reset();
+        }
+        assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** J11: empty text is refused; a word finds news and pages on; a new word starts at page 1; a row opens the article. */
@@ -235,10 +344,24 @@ public class NewsTabJobsTest {
         field.setText("北京");
         Host.tap("brand_search_im");
         assertEquals(2, list.getCount());
+        Answers.noJson("client/news/news_search");
+        try {
+            Host.tap("brand_search_im");
+        } finally {
+            Answers.reset();
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("org.json.JSONException"));
         tap("北京餐饮单位量化分级公示");
         Intent news = started(ParticularsNewsActivity.class);
         assertEquals("62", news.getStringExtra("id"));
         assertEquals("", news.getStringExtra("img"));
+        // Commented there (not liked): back on the list, twice, the row counts one comment more.
+        PreferenceUtils.setPrefBoolean(search, "newsComment", true);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(search);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(search);
+        tap("北京餐饮单位量化分级公示");
+        assertEquals(Integer.parseInt(news.getStringExtra("comment")) + 1,
+                Integer.parseInt(started(ParticularsNewsActivity.class).getStringExtra("comment")));
     }
 
     /** J14: an ad row's page gets the ad's link; once loaded it shares the ad's page; back closes it. */
@@ -260,6 +383,9 @@ public class NewsTabJobsTest {
         Host.tap("dialog_share_links");
         assertEquals("复制成功。", ShadowToast.getTextOfLatestToast());
         assertEquals(ConfigConstants.AD_APP + "4", ((ClipboardManager) ad.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://ads.example/milk/more"); // a link in the page
+        Host.tap("details_back");
+        assertFalse(ad.isFinishing());
         Host.tap("details_back");
         assertTrue(ad.isFinishing());
     }
@@ -383,7 +509,7 @@ public class NewsTabJobsTest {
     }
 
     /** Drags a finger down (dy > 0) or up across the view and lets go. */
-    private static void pull(View view, int dy) {
+    static void pull(View view, int dy) {
         long time = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = dy > 0 ? 10 : view.getHeight() - 10;

@@ -21,6 +21,10 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -32,6 +36,7 @@ import com.evvadex.newspaper.app.ConfigConstants;
 import com.evvadex.newspaper.fragment.*;
 import com.evvadex.newspaper.utils.PreferenceUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,6 +157,11 @@ public class OtherScreensJobsTest {
         tap("newspager_lin_catalog");
         Host.advance(100);
         assertShows("▶ 第02版：产业", "全国食品安全工作会议召开");
+        List<Fragment> parts = ((FragmentActivity) paper).getSupportFragmentManager().getFragments();
+        tap("tv_back");
+        for (Fragment part : parts) {
+            assertFalse(EventBus.getDefault().isRegistered(part));
+        }
     }
 
     @Test
@@ -161,6 +171,7 @@ public class OtherScreensJobsTest {
         Activity a = launch(new Intent(app, WebViewDetailsActivity.class).putExtra("web", page));
         WebView web = a.findViewById(R.id.webView_details);
         assertEquals(page, loaded(web));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         shadowOf(web).getWebViewClient().onPageFinished(web, page);
         assertTrue(a.findViewById(R.id.web_view_details_voice).isEnabled());
         // The page's script hands over the title and a text read in two parts.
@@ -181,7 +192,7 @@ public class OtherScreensJobsTest {
         tap("dialog_share_qq");
         Intent share = Host.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("会议召开", share.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(page));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("食") && share.getStringExtra(Intent.EXTRA_TEXT).endsWith(page));
         tap("web_view_details_share");
         tap("dialog_share_links");
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
@@ -191,6 +202,15 @@ public class OtherScreensJobsTest {
         tap("web_view_details_back");
         idle(300);
         assertEquals(2, spoken().size());
+
+        // A page whose script hands over no text: the title alone is read.
+        a = launch(new Intent(app, WebViewDetailsActivity.class).putExtra("web", page));
+        web = a.findViewById(R.id.webView_details);
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        ((WebViewDetailsActivity.InJavaScriptLocalObj) shadowOf(web).getJavascriptInterface("java_obj")).showSource("会议召开");
+        tap("web_view_details_voice");
+        idle(10);
+        assertEquals(3, spoken().size());
     }
 
     @Test
@@ -231,6 +251,7 @@ public class OtherScreensJobsTest {
         Activity page = launch(started(ActivityWebViewActivity.class));
         WebView pageWeb = page.findViewById(R.id.activity_web__details);
         assertEquals(link, loaded(pageWeb));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, pageWeb.getSettings().getMixedContentMode());
         assertShows("中国食品安全宣传周");
         shadowOf(pageWeb).getWebViewClient().onPageFinished(pageWeb, link);
         tap("details_share");
@@ -242,6 +263,7 @@ public class OtherScreensJobsTest {
     public void subscribeNeedsLoginThenStaysUnpaid() throws Exception {
         Activity host = Host.host(new MagazineFragment());
         tap("magazineFragment_bu_sub");
+        assertEquals(0.9f, ((WindowManager.LayoutParams) find("dialog_hint_login").getRootView().getLayoutParams()).alpha, 0);
         tap("dialog_hint_login");
         logIn(started(LoginActivity.class));
         tap("magazineFragment_bu_sub");

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
@@ -23,6 +25,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvadex.newspaper.activity.AdvertAty;
@@ -37,6 +40,9 @@ import com.evvadex.newspaper.fragment.VideoFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,6 +151,54 @@ public class StartupJobsTest {
         assertStarted(MainActivity.class);
     }
 
+    /** J3: home and back during the countdown: one countdown goes on, MainActivity opens once; back → it opens not. */
+    @Test
+    public void adLeftDuringCountdownOpensMainOnceAndNotAfterBack() throws Exception {
+        Host.useStandIn();
+        Intent intent = new Intent(app, AdvertAty.class).putExtra("title", "宣传周").putExtra("cover", "/static/launch.png").putExtra("link", "");
+        ActivityController<AdvertAty> ad = Robolectric.buildActivity(AdvertAty.class, intent).setup();
+        pass(2000);
+        ad.pause().stop().restart().start().resume();
+        pass(7000);
+        assertStarted(MainActivity.class);
+        assertNull("one countdown", Host.nextStarted());
+        ad = Robolectric.buildActivity(AdvertAty.class, intent).setup();
+        pass(2000);
+        ad.get().onBackPressed();
+        ad.pause().stop().destroy();
+        pass(7000);
+        assertNull(Host.nextStarted());
+    }
+
+    /** J2: the ad request fails, is answered without JSON, or with code 0 and no ad → MainActivity all the same. */
+    @Test
+    public void launchAdFailureStillGoesToMain() throws Exception {
+        String base = "http://127.0.0.1:" + Host.useStandIn();
+        prefs.edit().putBoolean("frist", true).commit();
+        String adDetails = ConfigConstants.AdDetails;
+        JsonElement subjects = StandInServer.seed().get("subjects");
+        StandInServer.seed().add("subjects", new JsonArray());
+        try {
+            for (String url : new String[]{base + "/none", base + "/static/launch.png", ConfigConstants.SubjectList}) {
+                ConfigConstants.AdDetails = url;
+                Activity welcome = Host.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+                pass(2500);
+                Host.answerPermissions(welcome, false);
+                assertStarted(MainActivity.class);
+            }
+        } finally {
+            ConfigConstants.AdDetails = adDetails;
+            StandInServer.seed().add("subjects", subjects);
+        }
+    }
+
+    /** J1: the app starts on a device without a mobile radio (a Wi-Fi-only tablet). */
+    @Test
+    public void appStartsWithoutAMobileNetwork() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        ((Application) app).onCreate();
+    }
+
     /** J1, J2: a later start shows no agreement; location refused → no province; no ad (code ≠ 0) → MainActivity. */
     @Test
     public void laterStartWithoutLocationOrAdGoesToMain() throws Exception {
@@ -165,7 +219,7 @@ public class StartupJobsTest {
         }
     }
 
-    /** J4: each tab shows its fragment; the SDKs are set up; one back press warns. */
+    /** J4: each tab shows its fragment (others in the inactive colour); the SDKs are set up; back leaves a full-screen video, then warns. */
     @Test
     public void tabsShowTheirFragmentsAndBackWarns() throws Exception {
         Host.useStandIn();
@@ -178,6 +232,19 @@ public class StartupJobsTest {
             Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.maindfragment);
             assertTrue(tabs[i], fragments[i].isInstance(shown) && shown.getView().isShown());
         }
+        assertEquals(app.getColor(R.color.colorbttonfont), ((TextView) withText(main.findViewById(R.id.bottom_navigation_bar), "食安号")).getCurrentTextColor());
+        tapText(main.findViewById(R.id.bottom_navigation_bar), "视频");
+        JZVideoPlayer player = ((ListView) main.findViewById(R.id.fragment_video_listView)).getChildAt(0).findViewById(R.id.item_video_player);
+        player.findViewById(cn.jzvd.R.id.start).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        player.findViewById(cn.jzvd.R.id.fullscreen).performClick();
+        Host.settle();
+        assertNotNull(JZVideoPlayerManager.getSecondFloor());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertNull("back leaves full screen", JZVideoPlayerManager.getSecondFloor());
+        assertNull(ShadowToast.getTextOfLatestToast());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());

@@ -370,7 +370,7 @@ public class AccountManagementActivity extends BaseLoginActivity {
         picMap.put(SC_ID_KEY, path);
         // This local file URL is also saved as "avatar" by setImageUrl, so until the server update
         // succeeds the stored avatar points to a local file.
-        setImageUrl(mImCircle, "file:/" + picMap.get(SC_ID_KEY), R.mipmap.fabuyq, 10);
+        setImageUrl(mImCircle, "file://" + picMap.get(SC_ID_KEY), R.mipmap.fabuyq, 10);
         uploadPics(picMap.get(SC_ID_KEY));
     }
 
@@ -409,6 +409,7 @@ public class AccountManagementActivity extends BaseLoginActivity {
             client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call arg0, IOException arg1) {
+                    selImageList.clear();
                     ToastUtils.showLong(getActivity(),arg1.toString());
                 }
 
@@ -437,12 +438,14 @@ public class AccountManagementActivity extends BaseLoginActivity {
                             }.start();
                         } else {
                             // This toast is raised from the OkHttp callback thread, as is the one
-                            // in onFailure.
+                            // in onFailure. A failed upload clears the selection, as the update does.
+                            selImageList.clear();
                             ToastUtils.show(getActivity(), object.getString("desc"), 1000);
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        selImageList.clear();
                     }
                 }
             });
@@ -486,7 +489,7 @@ public class AccountManagementActivity extends BaseLoginActivity {
                                         // This check comes after the preference write, so the new
                                         // avatar URL is saved even when nothing is left to show it
                                         // in.
-                                        if (getActivity()==null){
+                                        if (getActivity().isDestroyed()){
                                             return;
                                         }
                                         Glide.with(getActivity()).load(urls)

@@ -104,7 +104,7 @@ public class ActivityWebViewActivity extends BaseLoginActivity {
     protected void initData() {
         WebSettings set = mWebVIew.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            set.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            set.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 设置支持js脚本
         set.setJavaScriptEnabled(true);

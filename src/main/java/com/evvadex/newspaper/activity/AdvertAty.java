@@ -99,6 +99,7 @@ public class AdvertAty extends BaseLoginActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        timer.cancel();
         countDown(tempTime);
         timer.start();
     }
@@ -106,6 +107,7 @@ public class AdvertAty extends BaseLoginActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 
     private void countDown(long cd) {

@@ -114,7 +114,7 @@ public class AdvertisingDetailsActivity extends BaseLoginActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.details_back:
-                if (num > 1) {
+                if (num > 0) {
                     num--;
                     mWebVIew.goBack();
                 } else {
@@ -161,7 +161,7 @@ public class AdvertisingDetailsActivity extends BaseLoginActivity {
     protected void initData() {
         WebSettings setting = mWebVIew.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //变量规定了javascrip是否可以运行在web页面上

@@ -115,6 +115,7 @@ public class AutonymActivity extends BaseLoginActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showLong(getActivity(), "实名认证失败");
                 }
             }
 

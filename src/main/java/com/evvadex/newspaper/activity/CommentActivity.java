@@ -118,8 +118,7 @@ public class CommentActivity extends BaseLoginActivity {
         mRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {//上拉加载
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page number goes up even if the request fails, so a failed load skips that
-                // page.
+                // The page number goes up before the request; a failed request takes it back.
                 page++;
                 httpUtils();
                 mRefresh.finishLoadmore();
@@ -178,12 +177,14 @@ public class CommentActivity extends BaseLoginActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showLong(getActivity(), e.toString());
                 }
             }
 
             @Override
             public void onHttpRequestError(int requestCode, Exception e) {
                 SimpleHUD.dismiss();
+                page--;
                 ToastUtils.showLong(getActivity(), e.toString());
             }
         });
@@ -191,9 +192,8 @@ public class CommentActivity extends BaseLoginActivity {
 
     private void initDatas(List<CommentBean.DataBean.ListDataBean> listData) {
 
-        // Page 1 clears old rows only when the new page has rows, so an empty refresh keeps the
-        // previous list on screen.
-        if (listData.size() > 0 && page == 1) {
+        // Page 1 clears old rows, so an empty refresh empties the list.
+        if (page == 1) {
             allData.clear();
         }
         allData.addAll(listData);

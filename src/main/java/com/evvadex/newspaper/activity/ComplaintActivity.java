@@ -395,6 +395,7 @@ public class ComplaintActivity extends BaseLoginActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showLong(getActivity(), "投诉失败");
                 }
             }
 
@@ -473,13 +474,18 @@ public class ComplaintActivity extends BaseLoginActivity implements View.OnClick
 
                         }.start();
                     } else {
-                        // On a non-zero code, the HUD stays shown and the button stays disabled.
-                        // getString throws if "desc" is missing, and the catch then only logs it.
+                        // On a non-zero code the HUD goes and the button works again, so the user can
+                        // retry. getString throws if "desc" is missing, and the catch then says so.
+                        SimpleHUD.dismiss();
+                        mSure.setClickable(true);
                         String msg = json.getString("desc");
                         ToastUtils.show(getActivity(), msg, 1000);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    SimpleHUD.dismiss();
+                    mSure.setClickable(true);
+                    ToastUtils.show(getActivity(), "图片上传失败！", 2000);
                 }
             }
         });

@@ -157,6 +157,7 @@ public class ConsultActivity extends BaseLoginActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showLong(getActivity(), "发布咨询失败");
                         }
                     }
 

@@ -78,7 +78,8 @@ public class FileActivity extends BaseLoginActivity implements FileAdapter.OpenF
         mRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                page++;
+                // The folder is listed whole, so more means the same list again, not appended.
+                page = 1;
                 getAllDataFileName(directoryPath);
                 mRefresh.finishLoadmore();
             }
@@ -111,6 +112,8 @@ public class FileActivity extends BaseLoginActivity implements FileAdapter.OpenF
             } else {
                 getAllDataFileName(directoryPath);
             }
+        } else {
+            getAllDataFileName(directoryPath);
         }
     }
     @Override
@@ -146,8 +149,8 @@ public class FileActivity extends BaseLoginActivity implements FileAdapter.OpenF
                     }
                 }
             }
-            initDatas(list);
         }
+        initDatas(list);
     }
 
     /**
@@ -260,6 +263,7 @@ public class FileActivity extends BaseLoginActivity implements FileAdapter.OpenF
             startActivity(intent);
         } catch (Exception e) {
             Log.d("打开失败","打开失败");
+            ToastUtils.showLong(getActivity(), "打开失败");
         }
     }
 }

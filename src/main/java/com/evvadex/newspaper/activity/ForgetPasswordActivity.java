@@ -127,6 +127,7 @@ public class ForgetPasswordActivity extends BaseLoginActivity implements SmsUtil
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CustToast.makeText(getActivity(), "新密码设置失败。", Toast.LENGTH_SHORT).show();
                 }
             }
 

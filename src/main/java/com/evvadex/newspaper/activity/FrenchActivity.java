@@ -122,12 +122,12 @@ public class FrenchActivity extends BaseLoginActivity {
     }
 
     /**
-     * Posts with no parameters, so the page counter only affects how results are merged, not which
-     * results come back.
+     * Posts the page counter, which picks the results that come back and how they are merged.
      */
     private void httpUtils() {
         SimpleHUD.showLoadingMessage(FrenchActivity.this, "加载中...", true);
         ArrayList<Parameter> arrayList = new ArrayList<>();
+        arrayList.add(new Parameter("page", page));
         HttpManager.getInstance().post(arrayList, ConfigConstants.APP_SERVER_API + ConfigConstants.HotNews, 10021, new HttpManager.OnHttpResponseListener() {
             @Override
             public void onHttpRequestSuccess(int requestCode, int resultCode, String resultJson, String json) {
@@ -164,11 +164,10 @@ public class FrenchActivity extends BaseLoginActivity {
     }
 
     /**
-     * An empty first page keeps the old rows, because clearing needs both page 1 and a non-empty
-     * result.
+     * Page 1 replaces the old rows, even with an empty result.
      */
     private void initDatas(List<NewNewsBean.DataBean.ListDataBean> allBeans) {
-        if (allBeans.size() > 0 && page == 1) {
+        if (page == 1) {
             allData.clear();
         }
         allData.addAll(allBeans);

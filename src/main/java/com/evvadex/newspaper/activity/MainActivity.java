@@ -175,19 +175,19 @@ public class MainActivity extends BaseLoginActivity implements BottomNavigationB
                 .setBarBackgroundColor("#FCFCFC");
         // Item order fixes the tab positions 0 to 3 that onTabSelected switches on.
         bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.home_selected, "新闻")
-                .setInActiveColor(R.color.colorbttonfont)
+                .setInActiveColorResource(R.color.colorbttonfont)
                 .setInactiveIcon(getDrawable(R.drawable.home))
                 .setActiveColorResource(R.color.colorTheme))
                 .addItem(new BottomNavigationItem(R.drawable.subscription_selected, "食安号")
-                        .setInActiveColor(R.color.colorbttonfont)
+                        .setInActiveColorResource(R.color.colorbttonfont)
                         .setInactiveIcon(getDrawable(R.drawable.subscription))
                         .setActiveColorResource(R.color.colorTheme))
                 .addItem(new BottomNavigationItem(R.drawable.video_selected, "视频")
-                        .setInActiveColor(R.color.colorbttonfont)
+                        .setInActiveColorResource(R.color.colorbttonfont)
                         .setInactiveIcon(getDrawable(R.drawable.video))
                         .setActiveColorResource(R.color.colorTheme))
                 .addItem(new BottomNavigationItem(R.drawable.mine_selected, "我的")
-                        .setInActiveColor(R.color.colorbttonfont)
+                        .setInActiveColorResource(R.color.colorbttonfont)
                         .setInactiveIcon(getDrawable(R.drawable.mine))
                         .setActiveColorResource(R.color.colorTheme))
                 .setFirstSelectedPosition(0)
@@ -290,6 +290,9 @@ public class MainActivity extends BaseLoginActivity implements BottomNavigationB
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
+                if (JZVideoPlayer.backPress()) {
+                    return true;
+                }
                 long secondTime = System.currentTimeMillis();
                 // A second back press within 2000 ms exits; otherwise the hint shows and this
                 // press becomes the new reference time.

@@ -24,6 +24,7 @@ import com.evvadex.newspaper.bean.NewsPageBean.PageBean;
 import com.evvadex.newspaper.fragment.CatalogFragment;
 import com.evvadex.newspaper.fragment.LayoutFragment;
 import com.evvadex.newspaper.utils.SpecialUtils;
+import com.evvadex.newspaper.utils.ToastUtils;
 import com.evvadex.newspaper.view.NewsPaperPopWindow;
 import com.evvadex.newspaper.view.hud.SimpleHUD;
 import com.google.gson.Gson;
@@ -184,6 +185,7 @@ public class NewsPaperActivity extends BaseLoginActivity {
                     EventBus.getDefault().post(new MessageEvent(NewsPaperActivity.this.format,pageList));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showLong(getActivity(), "数据加载失败");
                 }
             }
 
@@ -365,7 +367,8 @@ public class NewsPaperActivity extends BaseLoginActivity {
             window.dismiss();
         }
         EventBus.getDefault().removeAllStickyEvents();
-        EventBus.getDefault().unregister(getActivity());
+        EventBus.getDefault().unregister(layoutFragment);
+        EventBus.getDefault().unregister(catalogFragment);
     }
 
     @Override

@@ -367,6 +367,7 @@ public class NewsReadDetailsAty extends BaseLoginActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showLong(getActivity(), "数据加载失败");
                 }
 
 
@@ -412,6 +413,10 @@ public class NewsReadDetailsAty extends BaseLoginActivity {
     // 监听文件下载完成
     private void listener(final long downloadId, final String path, final String fileName) {
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        // One receiver at a time: the newest download's replaces the earlier one.
+        if (broadcastReceiver != null) {
+            unregisterReceiver(broadcastReceiver);
+        }
         broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -424,6 +429,14 @@ public class NewsReadDetailsAty extends BaseLoginActivity {
             }
         };
         registerReceiver(broadcastReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (broadcastReceiver != null) {
+            unregisterReceiver(broadcastReceiver);
+        }
     }
 
 }

@@ -108,6 +108,7 @@ public class SearchActivity extends BaseLoginActivity {
                     int position = Integer.parseInt(allData.get(id).getComment())+1;
                     allData.get(id).setComment(""+position);
                 }
+                PreferenceUtils.setPrefBoolean(getActivity(), "newsComment", false);
             }
             if (sup){
                 if (allData!=null){
@@ -120,9 +121,8 @@ public class SearchActivity extends BaseLoginActivity {
                         allData.get(id).setSupport("0");
                     }
                 }
-                // Clearing the flags and count stops the same update from being applied on the
-                // next restart; these resets run only when the like flag was set.
-                PreferenceUtils.setPrefBoolean(getActivity(), "newsComment", false);
+                // Clearing each flag (and the count) stops the same update from being applied on
+                // the next restart.
                 PreferenceUtils.setPrefInt(getActivity(), "newsSups", 0);
                 PreferenceUtils.setPrefBoolean(getActivity(), "newsSup", false);
             }
@@ -244,6 +244,7 @@ public class SearchActivity extends BaseLoginActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showLong(getActivity(), e.toString());
                 }
             }
 

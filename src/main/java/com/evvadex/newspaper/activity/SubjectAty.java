@@ -159,6 +159,7 @@ public class SubjectAty extends BaseLoginActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showLong(getActivity(), "数据加载失败");
                 }
 
 

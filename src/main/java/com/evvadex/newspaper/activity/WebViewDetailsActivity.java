@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,13 +73,14 @@ public class WebViewDetailsActivity extends BaseLoginActivity {
                         //首次朗读：标题加正文，正文按1000字分段
                         contentList.clear();
                         contentList.add(webTitle);
-                        if (!webContent.equals("")) {
-                            while (webContent.length() / 1000 > 0) {
-                                String part = webContent.substring(0, 1000);
-                                webContent = webContent.substring(1000);
+                        if (!TextUtils.isEmpty(webContent)) {
+                            String rest = webContent;
+                            while (rest.length() / 1000 > 0) {
+                                String part = rest.substring(0, 1000);
+                                rest = rest.substring(1000);
                                 contentList.add(part);
                             }
-                            contentList.add(webContent);
+                            contentList.add(rest);
                         }
                         VoiceUtils.getInstance().initmTts(getActivity(), contentList, 0);
                     } else if (isFlag) {
@@ -122,7 +124,7 @@ public class WebViewDetailsActivity extends BaseLoginActivity {
         path = getIntent().getStringExtra("web");
         WebSettings webSettings = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webSettings.setJavaScriptEnabled(true);

@@ -222,7 +222,7 @@ public class WelcomeActivity extends AppCompatActivity {
             public void onHttpRequestSuccess(int requestId, int resultCode, String resultString, String resultJson) {
                    try {
                        JSONObject jsonObject=new JSONObject(resultJson);
-                       if(jsonObject.optInt("code")==0){
+                       if(jsonObject.optInt("code")==0 && jsonObject.optJSONArray("data")!=null && jsonObject.optJSONArray("data").length()>0){
                            AdvertBean bean=new Gson().fromJson(resultString.toString(),AdvertBean.class);
                            if(bean.getCode()==0){
 
@@ -240,12 +240,15 @@ public class WelcomeActivity extends AppCompatActivity {
                        }
                   } catch (JSONException e) {
                       e.printStackTrace();
+                      startActivity(new Intent(WelcomeActivity.this,MainActivity.class));
+                      finish();
                    }
             }
 
             @Override
             public void onHttpRequestError(int requestId, Exception e) {
-
+                startActivity(new Intent(WelcomeActivity.this,MainActivity.class));
+                finish();
             }
       });
     }

@@ -38,7 +38,7 @@ public class ActivityAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return list.size();
+        return list.get(position);
     }
 
     @Override
@@ -63,12 +63,9 @@ public class ActivityAdapter extends BaseAdapter {
 
         String tags_name = list.get(position).getTags_name();
         holder.mTextView.setText(tags_name);
-        // Reads the first four characters to tell a full URL from a relative path; a cover shorter
-        // than four characters throws here, and a null cover throws before that.
-        String str = list.get(position).getCover().substring(0, 4);
         // Any value starting with "http" (including "https") is loaded as given; everything else
         // gets the image prefix.
-        if (str.equals("http")) {
+        if (list.get(position).getCover().startsWith("http")) {
             //加载完整网络地址的图
             Glide.with(mContext)
                     .load(list.get(position).getCover())

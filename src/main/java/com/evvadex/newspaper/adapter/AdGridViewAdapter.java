@@ -66,10 +66,8 @@ public class AdGridViewAdapter extends BaseAdapter {
         }
 
         String cover = list.get(position).getCover();
-        // Same four-character prefix test as the other adapters; covers shorter than four
-        // characters throw here.
-        String str = cover.substring(0, 4);
-        if (str.equals("http")) {
+        // Same "http" prefix test as the other adapters.
+        if (cover.startsWith("http")) {
             //加载完整网络地址的图
             Glide.with(context).load(cover)
                     .error(R.mipmap.logo_1)

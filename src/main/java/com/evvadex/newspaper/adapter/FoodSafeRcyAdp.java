@@ -32,9 +32,8 @@ public class FoodSafeRcyAdp extends BaseQuickAdapter<FoodSafeNewsListBean.DataBe
         TextView fuTitle = helper.getView(R.id.tv_fu_title);
         TextView time = helper.getView(R.id.tv_time);
         RelativeLayout rl = helper.getView(R.id.rl_item);
-        // The prefix is always added here, even when the cover is already a full http URL, unlike
-        // the click handler below.
-        Glide.with(mContext).load(ConfigConstants.IMAGEPATN+item.getCover()).into(img);
+        // A cover that is already a full http URL is loaded as it is, as in the click handler below.
+        Glide.with(mContext).load(item.getCover().startsWith("http") ? item.getCover() : ConfigConstants.IMAGEPATN+item.getCover()).into(img);
         title.setText(item.getTitle());
         fuTitle.setText(item.getAuthor());
         time.setText(new SimpleDateFormat("yyyy-MM-dd").format(
@@ -47,10 +46,9 @@ public class FoodSafeRcyAdp extends BaseQuickAdapter<FoodSafeNewsListBean.DataBe
                 if (item.getAd().equals("0")){
                     //详情
                     String img = "";
-                    // An empty cover sends an empty img extra; a non-empty cover shorter than four
-                    // characters throws in substring.
+                    // An empty cover sends an empty img extra.
                     if (!item.getCover().equals("")){
-                        if (item.getCover().substring(0,4).equals("http")){
+                        if (item.getCover().startsWith("http")){
                             img = item.getCover();
                         }else{
                             img = ConfigConstants.IMAGEPATN + item.getCover();

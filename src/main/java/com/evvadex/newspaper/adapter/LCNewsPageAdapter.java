@@ -136,10 +136,9 @@ public class LCNewsPageAdapter extends BaseAdapter {
             viewHolder.mComment.setText(list.get(position).getComment());
             viewHolder.mBrowse.setText(list.get(position).getHits());
             String coder = list.get(position).getCover();
-            // The cover must have at least four characters, or substring throws; a cover starting
-            // with "http" is loaded as is, any other is joined to the image base path.
-            String s = coder.substring(0, 4);
-            if (s.equals("http")) {
+            // A cover starting with "http" is loaded as is, any other is joined to the image base
+            // path.
+            if (coder.startsWith("http")) {
                 Glide.with(context)
                         .load(coder)
                         .error(R.mipmap.logo_1)
@@ -175,8 +174,7 @@ public class LCNewsPageAdapter extends BaseAdapter {
         } else if (type == ITEM_THREE) {
             viewHolder3.mTextView.setText(list.get(position).getTitle());
             String coder = list.get(position).getCover();
-            String s = coder.substring(0, 4);
-            if (s.equals("http")) {
+            if (coder.startsWith("http")) {
                 Glide.with(context)
                         .load(coder)
                         .error(R.mipmap.logo_1)

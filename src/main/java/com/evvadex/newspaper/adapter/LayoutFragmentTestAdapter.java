@@ -107,9 +107,8 @@ public class LayoutFragmentTestAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes by position from viewList, which holds because instantiateItem returned that
-        // same view.
-        container.removeView(viewList.get(position));
+        // Removes the view instantiateItem returned; viewList may already hold a new issue's views.
+        container.removeView((View) object);
     }
 
     @Override

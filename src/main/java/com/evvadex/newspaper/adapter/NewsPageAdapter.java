@@ -155,13 +155,11 @@ public class NewsPageAdapter extends BaseAdapter {
             viewHolder1.mComment.setText(list.get(position).getComment());
             viewHolder1.mBrowse.setText(list.get(position).getHits());
 
-            // ITEM_ONE can hold an empty cover when ad is not 0 or 1, and substring(0, 4) then
-            // throws; any cover shorter than four characters does the same.
+            // ITEM_ONE can hold an empty cover when ad is not 0 or 1; it then shows the error image.
             String url = list.get(position).getCover();
-            String result = url.substring(0, 4);
             // Covers starting with "http" are loaded as they are; all others are taken as relative
             // and prefixed with IMAGEPATN, e.g. "a/b.jpg" becomes IMAGEPATN + "a/b.jpg".
-            if (result.equals("http")) {
+            if (url.startsWith("http")) {
                 Glide.with(context)
                         .load(url)
                         .error(R.mipmap.logo_1)
@@ -197,10 +195,9 @@ public class NewsPageAdapter extends BaseAdapter {
             }
         } else if (type == ITEM_THREE) {
             viewHolder3.mTextView.setText(list.get(position).getTitle());
-            // A banner may have an empty cover (ad 1 wins in getItemViewType), and then this
-            // substring throws.
-            String banner = list.get(position).getCover().substring(0, 4);
-            if (banner.equals("http")) {
+            // A banner may have an empty cover (ad 1 wins in getItemViewType); it then shows the
+            // error image.
+            if (list.get(position).getCover().startsWith("http")) {
                 Glide.with(context)
                         .load(list.get(position).getCover())
                         .error(R.mipmap.logo_1)

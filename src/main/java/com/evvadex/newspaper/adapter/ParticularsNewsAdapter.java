@@ -74,13 +74,10 @@ public class ParticularsNewsAdapter extends BaseAdapter {
         viewHolder.mSource.setText(date);
 
         String photourl = list.get(position).getAvatar();
-        // An avatar shorter than four characters, empty included, throws here, before the context
-        // check.
-        String result = photourl.substring(0, 4);
         // Glide.with needs a context; without one the avatar keeps whatever image the recycled row
-        // last showed.
+        // last showed. A user without an avatar gets the default one (the error image).
         if (context != null) {
-            if (result.equals("http")) {
+            if (photourl != null && photourl.startsWith("http")) {
                 Glide.with(context)
                         .load(photourl)
                         .error(R.mipmap.headnew)

@@ -77,11 +77,10 @@ public class ParticularsNumberAdapter extends BaseAdapter {
         viewHolder.mName.setText(list.get(position).getRealname());
         viewHolder.mSource.setText(date);
         String photourl = list.get(position).getAvatar();
-        // An avatar shorter than four characters, empty included, throws here.
-        String result = photourl.substring(0, 4);
         // With no context, no image load is started and the reused view keeps its old picture.
+        // A user without an avatar gets the default one (the error image).
         if (context != null) {
-            if (result.equals("http")) {
+            if (photourl != null && photourl.startsWith("http")) {
                 Glide.with(context)
                         .load(photourl)
                         .error(R.mipmap.headnew)

@@ -68,10 +68,8 @@ public class VideoListAdapter extends BaseAdapter {
         // screen mode passed to the player.
         holder.jzVideoPlayer.setUp(list.get(position).getVideourl(), 1, list.get(position).getV_title());
         String c=list.get(position).getV_cover();
-        // Requires a cover of at least 4 characters. An "http" prefix means an absolute URL, and
-        // anything else is made absolute with IMAGEPATN.
-        String s=c.substring(0, 4);
-        if (s.equals("http")) {
+        // An "http" prefix means an absolute URL, and anything else is made absolute with IMAGEPATN.
+        if (c.startsWith("http")) {
             Glide.with(convertView.getContext()).load(c).into(holder.jzVideoPlayer.thumbImageView);
         }else {
             c= ConfigConstants.IMAGEPATN+c;
@@ -93,8 +91,7 @@ public class VideoListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 String ss=list.get(position).getV_cover();
-                String sss=ss.substring(0,4);
-                String img=sss.equals("http")?list.get(position).getV_cover():ConfigConstants.IMAGEPATN+list.get(position).getV_cover();
+                String img=ss.startsWith("http")?list.get(position).getV_cover():ConfigConstants.IMAGEPATN+list.get(position).getV_cover();
                 context.startActivity(new Intent(context, VideoDetailsActivity.class)
                         .putExtra("id",list.get(position).getId())
                         .putExtra("img",img)

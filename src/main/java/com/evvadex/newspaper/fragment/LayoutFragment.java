@@ -69,6 +69,7 @@ public class LayoutFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEventBus(MessageEvent message) {
         strings.clear();
+        viewList.clear();
         String date = message.date;
         List<String> num = message.num;
         Collections.sort(num, new IntComparator());

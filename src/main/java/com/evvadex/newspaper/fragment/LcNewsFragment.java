@@ -122,9 +122,8 @@ public class LcNewsFragment extends BaseFragment implements View.OnClickListener
                     // index 0.
                     int p = (position - 1) % imgAll.size();
                     // A cover that starts with "http" is used as is; any other cover gets the
-                    // IMAGEPATN prefix. substring(0, 4) throws on a cover shorter than four
-                    // characters.
-                    String imgUrl = imgAll.get(p).getCover().substring(0, 4).equals("http") ?
+                    // IMAGEPATN prefix.
+                    String imgUrl = imgAll.get(p).getCover().startsWith("http") ?
                             imgAll.get(p).getCover() : ConfigConstants.IMAGEPATN + imgAll.get(p).getCover();
                     startActivity(new Intent(getActivity(), ParticularsNewsActivity.class).
                             putExtra("id", imgAll.get(p).getId())
@@ -174,8 +173,8 @@ public class LcNewsFragment extends BaseFragment implements View.OnClickListener
                         }
                         try {
                             // The status object is parsed from the url argument while the data is
-                            // parsed from result. If parsing fails, the JSONException is only
-                            // printed, and the banner and tabs are never set.
+                            // parsed from result. If parsing fails, the user is told, and the banner
+                            // and tabs are not set.
                             JSONObject jsonObject = new JSONObject(url);
                             int code = jsonObject.optInt("code");
                             if (code == 0) {
@@ -211,6 +210,7 @@ public class LcNewsFragment extends BaseFragment implements View.OnClickListener
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtils.showLong(getActivity(), "数据加载失败");
                         }
                     }
 
@@ -228,7 +228,7 @@ public class LcNewsFragment extends BaseFragment implements View.OnClickListener
      */
     private void setBanner(List<NewsBean.DataBean.ImgBean> imgAll) {
         for (int i = 0; i < imgAll.size(); i++) {
-            if (imgAll.get(i).getCover().substring(0, 4).equals("http")) {
+            if (imgAll.get(i).getCover().startsWith("http")) {
                 path.add(imgAll.get(i).getCover());
             } else {
                 path.add(ConfigConstants.IMAGEPATN + imgAll.get(i).getCover());

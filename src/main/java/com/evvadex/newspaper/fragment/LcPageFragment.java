@@ -161,7 +161,7 @@ public class LcPageFragment extends BaseFragment implements FragmentBackHandler 
         mRefresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page counter goes up before the request, even when that request later fails.
+                // The page counter goes up before the request; a request that fails takes it back.
                 page += 1;
                 htttList(name);
                 mRefresh.finishLoadmore();
@@ -244,10 +244,11 @@ public class LcPageFragment extends BaseFragment implements FragmentBackHandler 
                         }
                     }
                 }
-                // A newly created adapter here is not attached to the list; only setNewsBean
-                // attaches one.
+                // An adapter created here, before the first page came, is attached to the list at
+                // once; setNewsBean then only notifies it.
                 if (newsPageAdapter == null) {
                     newsPageAdapter = new LCNewsPageAdapter(getActivity(), allList);
+                    mListView1.setAdapter(newsPageAdapter);
                     newsPageAdapter.notifyDataSetChanged();
                 } else {
                     newsPageAdapter.notifyDataSetChanged();
@@ -304,6 +305,7 @@ public class LcPageFragment extends BaseFragment implements FragmentBackHandler 
                     public void onHttpRequestError(int requestCode, Exception e) {
                         Log.e("PageFragment:", e.toString());
                         SimpleHUD.dismiss();
+                        if (page > 1) page -= 1;
                     }
                 });
     }
@@ -334,11 +336,10 @@ public class LcPageFragment extends BaseFragment implements FragmentBackHandler 
                 adOne.setTitle(adsOne.get(0).getTitle());
                 adOne.setCover(adsOne.get(0).getCover());
                 adOne.setAuthor(adsOne.get(0).getAuthor());
-                // add_time is passed to Date as milliseconds. For example, 1000 gives one second
-                // after the epoch, not 1000 seconds.
+                // add_time is in seconds; Date takes milliseconds.
                 if (adsOne.get(0).getAdd_time() != null && adsOne.get(0).getAdd_time().intValue() > 0) {
                     SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    Date date = new Date(adsOne.get(0).getAdd_time().intValue());
+                    Date date = new Date(adsOne.get(0).getAdd_time().intValue() * 1000L);
                     String dataTime = simple.format(date);
                     adOne.setAdd_time(dataTime);
                 }

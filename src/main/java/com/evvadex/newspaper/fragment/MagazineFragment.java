@@ -296,8 +296,8 @@ public class MagazineFragment extends BaseFragment implements View.OnClickListen
         inflate.measure(180, 180);
         lp.height = inflate.getMeasuredHeight();
 
-        // WindowManager alpha is 0 to 1, and 9f is above that range.
-        lp.alpha = 9f;
+        // WindowManager alpha is 0 to 1: the dialog is slightly translucent.
+        lp.alpha = 0.9f;
         window.setAttributes(lp);
         dialog.show();
 

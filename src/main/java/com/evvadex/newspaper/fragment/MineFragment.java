@@ -305,9 +305,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * is dismissed in onDestroy.
      */
     private void setPopType() {
-        // The highlight starts from the saved value, not from the textColor field, so a choice
-        // that was never confirmed is not shown here.
+        // The highlight and textColor start from the saved value, so a choice that was never
+        // confirmed is neither shown here nor saved by "done".
         int color = PreferenceUtils.getPrefInt(getActivity(), "TextColor", 3);
+        textColor = color;
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.mine_pop, null);
         view.setAlpha(0.8f);
         // The last argument makes the popup focusable, so it takes touches and the back key while
@@ -445,9 +446,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Dismisses a popup that is still open so its window does not outlive the fragment.
+        // Dismisses a popup or share sheet that is still open so its window does not outlive the
+        // fragment.
         if (null != window && window.isShowing()) {
             window.dismiss();
+        }
+        if (null != dialogShare && dialogShare.isShowing()) {
+            dialogShare.dismiss();
         }
     }
 

@@ -100,7 +100,8 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         userChannel.clear();
         String prefString = PreferenceUtils.getPrefString(getContext(), "province", "");
         userChannel = ChannelManage.getManage().getUserChannel();
-        // The channel of the user's own province is moved to position 3
+        // The channel of the user's own province is moved to position 3 (or last, when fewer
+        // channels are there)
         ChannelBean bean =null;
         for (int i = 0; i < userChannel.size(); i++) {
             ChannelBean channelBean = new ChannelBean(userChannel.get(i));
@@ -116,8 +117,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
             }
         }
         if(bean!=null){
-            // Inserting at index 3 needs at least three other channels already in the list.
-            channelBeanList.add(3, bean);
+            channelBeanList.add(Math.min(3, channelBeanList.size()), bean);
         }
 
         viewPager = (ViewPager) view.findViewById(R.id.news_fragment_viewPager);
@@ -168,7 +168,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                         }
                     }
                     if(bean!=null){
-                        channelBeanList.add(3,bean);
+                        channelBeanList.add(Math.min(3, channelBeanList.size()),bean);
                     }
                     // The adapter shares channelBeanList, so changing it in place and notifying is
                     // enough to refresh the tabs.
@@ -178,13 +178,14 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                     } else {
                         // With no explicit index, the tab whose title was remembered before
                         // opening the editor is selected again. Its position may have moved after
-                        // reordering.
+                        // reordering; when it was removed, the first tab is selected.
                         for (int i = 0; i < channelBeanList.size(); i++) {
                             String name = channelBeanList.get(i).getTitle();
                             if (name.equals(title)) {
 
                                 viewPager.setCurrentItem(i);
-                            } else if (i == channelBeanList.size()) {
+                                break;
+                            } else if (i == channelBeanList.size() - 1) {
                                 viewPager.setCurrentItem(0);
 
                             }

@@ -102,8 +102,8 @@ public class PageFragment extends BaseFragment {
         mListView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position - 1 removes the header offset; tapping the header itself gives -1 and
-                // is not guarded here.
+                // position - 1 removes the header offset; the header itself (position 0) is no row.
+                if (position == 0) return;
                 if (allList.get(position - 1).getAd().equals("0")) {
                     // The row index and column are stored so onResume can find and patch this same
                     // row after the detail screen closes.
@@ -149,7 +149,7 @@ public class PageFragment extends BaseFragment {
                     int n = (position - 1) % imgAll.size();
 
                     String appImg;
-                    if (imgAll.get(n).getCover().substring(0, 4).equals("http")) {
+                    if (imgAll.get(n).getCover().startsWith("http")) {
                         appImg = imgAll.get(n).getCover();
                     } else {
                         appImg = ConfigConstants.IMAGEPATN + imgAll.get(n).getCover();
@@ -259,6 +259,7 @@ public class PageFragment extends BaseFragment {
                 }
                 if (newsPageAdapter == null) {
                     newsPageAdapter = new NewsPageAdapter(getActivity(), allList);
+                    mListView1.setAdapter(newsPageAdapter);
                     newsPageAdapter.notifyDataSetChanged();
                 } else {
                     newsPageAdapter.notifyDataSetChanged();
@@ -286,10 +287,15 @@ public class PageFragment extends BaseFragment {
         list.add(new Parameter("a", "news"));
         list.add(new Parameter("column", column));
         list.add(new Parameter("page", page));
+        final int asked = page;
         HttpManager.getInstance().get(list, ConfigConstants.APP_SERVER_API, 10021, new HttpManager.OnHttpResponseListener() {
             @Override
             public void onHttpRequestSuccess(int requestCode, int resultCode, String resultMsg, String resultError) {
                 SimpleHUD.dismiss();
+                // A later page that answers after a refresh went back to page 1 is not shown.
+                if (asked > 1 && page == 1) {
+                    return;
+                }
                 try {
                     // The status code is read from resultError while the body is parsed from
                     // resultMsg.
@@ -319,9 +325,13 @@ public class PageFragment extends BaseFragment {
                         setNewsBean(listData);
                     } else {
                         ToastUtils.showLong(getActivity(), "数据加载失败");
+                        // A failed page is asked again by the next load-more.
+                        if (page > 1) page--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showLong(getActivity(), "数据加载失败");
+                    if (page > 1) page--;
                 }
             }
 
@@ -329,6 +339,7 @@ public class PageFragment extends BaseFragment {
             public void onHttpRequestError(int requestCode, Exception e) {
                 Log.e("PageFragment:", e.toString());
                 SimpleHUD.dismiss();
+                if (page > 1) page--;
             }
         });
     }
@@ -338,7 +349,7 @@ public class PageFragment extends BaseFragment {
         // Builds one image URL and one title per entry in the same order, so the banner pairs them
         // by index.
         for (int i = 0; i < img.size(); i++) {
-            if (img.get(i).getCover().substring(0, 4).equals("http")) {
+            if (img.get(i).getCover().startsWith("http")) {
                 path.add(img.get(i).getCover());
             } else {
                 path.add(ConfigConstants.IMAGEPATN + img.get(i).getCover());

@@ -135,6 +135,7 @@ public class PageFragment1 extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showLong(getActivity(), "数据加载失败");
                 }
             }
 
