@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.*;
@@ -78,13 +76,14 @@ public class ArticleJobsTest {
     static void loadMore(ListView list) {
         list.setSelection(list.getCount() - 1);
         Host.advance(100);
-        View layout = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 11; step++) { // down, moves up, up
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, step == 0 ? 0 : step == 11 ? 1 : 2, 10,
-                    layout.getHeight() - 10 - step * 40, 0));
-        }
-        Host.settle();
+        NewsTabJobsTest.pull((View) list.getParent(), -300);
+    }
+
+    /** Drags the list's refresh layout down from its top and lets go (refresh). */
+    static void refresh(ListView list) {
+        list.setSelection(0);
+        Host.advance(100);
+        NewsTabJobsTest.pull((View) list.getParent(), 300);
     }
 
     @Test

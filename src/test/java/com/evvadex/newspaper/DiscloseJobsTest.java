@@ -65,15 +65,21 @@ public class DiscloseJobsTest {
         startsComplaint();
     }
 
-    @Test
-    public void complaintWithImages() throws Exception {
+    /** A new member's complaint form, as the 爆料 entry opens it, with these pictures on the device. */
+    private static Activity complaintForm(String... pictures) throws Exception {
         Host.useStandIn();
         AppApplication.getApp().initAll();
         register();
-        writePicture("a.png");
-        writePicture("b.png");
-        Activity form = Host.launch(new Intent(app(), ComplaintActivity.class)
+        for (String picture : pictures) {
+            writePicture(picture);
+        }
+        return Host.launch(new Intent(app(), ComplaintActivity.class)
                 .putExtra("token", pref("token")).putExtra("suerid", pref("suerid")));
+    }
+
+    @Test
+    public void complaintWithImages() throws Exception {
+        Activity form = complaintForm("a.png", "b.png");
         RecyclerView grid = (RecyclerView) Host.find("complaint_recyclerView");
         assertEquals(1, grid.getAdapter().getItemCount());
         grid.getChildAt(0).performClick();
@@ -104,12 +110,7 @@ public class DiscloseJobsTest {
     /** The images' upload refused or answered without JSON, the complaint answered without JSON: the user is told and may send again. */
     @Test
     public void complaintFailuresLeaveTheFormUsable() throws Exception {
-        Host.useStandIn();
-        AppApplication.getApp().initAll();
-        register();
-        writePicture("a.png");
-        Activity form = Host.launch(new Intent(app(), ComplaintActivity.class)
-                .putExtra("token", pref("token")).putExtra("suerid", pref("suerid")));
+        Activity form = complaintForm("a.png");
         ((RecyclerView) Host.find("complaint_recyclerView")).getChildAt(0).performClick();
         choose(1);
         pickImages(form, 1);
@@ -117,7 +118,9 @@ public class DiscloseJobsTest {
         Host.tap("complaint_rela_company");
         fill("complaint_ed_title", "后厨不卫生", "complaint_ed_content", "油污", "complaint_ed_nickname", "食客",
                 "complaint_ed_phone", "13912345678", "complaint_ed_unitss", "某餐馆");
-        String[][] failures = {{"client/public/file", "图片太大"}, {"client/public/file", null}, {"client/complaints/publish", null}};
+        // route, the refusal's desc (null: an answer without JSON), the toast
+        String[][] failures = {{"client/public/file", "图片太大", "图片太大"}, {"client/public/file", null, "图片上传失败！"},
+                {"client/complaints/publish", null, "投诉失败"}};
         for (String[] failure : failures) {
             if (failure[1] == null) {
                 Answers.noJson(failure[0]);
@@ -125,7 +128,7 @@ public class DiscloseJobsTest {
                 Answers.refuse(failure[0], failure[1]);
             }
             try {
-                expect(failure[1] != null ? failure[1] : failure[0].endsWith("file") ? "图片上传失败！" : "投诉失败", "complaint_bt_sure");
+                expect(failure[2], "complaint_bt_sure");
             } finally {
                 Answers.reset();
             }

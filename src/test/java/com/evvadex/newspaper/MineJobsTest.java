@@ -115,9 +115,7 @@ public class MineJobsTest {
             loadMore(list);
             assertEquals(11, list.getCount());
             Answers.noJson("client/comment/mycomment");
-            list.setSelection(0);
-            Host.advance(100);
-            NewsTabJobsTest.pull((View) list.getParent(), 300);
+            refresh(list);
             assertTrue(toast(), toast().startsWith("org.json.JSONException"));
         } finally {
             Answers.reset();
@@ -126,7 +124,7 @@ public class MineJobsTest {
         comments.setAccessible(true);
         String me = PreferenceUtils.getPrefString(app(), "suerid", "");
         ((List<JsonObject>) comments.get(null)).removeIf(c -> c.get("userid").getAsString().equals(me));
-        NewsTabJobsTest.pull((View) list.getParent(), 300);
+        refresh(list);
         assertEquals(0, list.getCount());
     }
 
@@ -187,7 +185,7 @@ public class MineJobsTest {
         for (File file : dir.listFiles()) {
             file.delete();
         }
-        NewsTabJobsTest.pull((View) files.getParent(), 300);
+        refresh(files);
         assertEquals(0, files.getCount());
     }
 
