@@ -37,7 +37,7 @@ public class SDPathUtils {
     /**
      * Writes bitmap as a JPEG to "<external storage>/DCIM/Camera/<name>".
      */
-    public static void saveBitmap2(Bitmap bitmap, String name) throws IOException {
+    public static void saveBitmapToCamera(Bitmap bitmap, String name) throws IOException {
         write(bitmap, new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + name));
     }
 

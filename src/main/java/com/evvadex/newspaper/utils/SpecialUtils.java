@@ -8,7 +8,7 @@ public class SpecialUtils {
     /**
      * Keeps only the digits of str, e.g. "第03版" gives "03", so the result parses as an integer.
      */
-    public static String isSpecialChar(String str) {
+    public static String keepDigits(String str) {
         return str.replaceAll("[^0-9]", "");
     }
 }

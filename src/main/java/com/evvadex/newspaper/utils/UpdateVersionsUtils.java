@@ -29,7 +29,7 @@ public class UpdateVersionsUtils {
     /**
      * The installed versionName, e.g. "1.0.0".
      */
-    public String getVersionCode() {
+    public String getVersionName() {
         return AppInfoUtils.getVersionName(context);
     }
 
@@ -38,9 +38,9 @@ public class UpdateVersionsUtils {
      * Mode 2 is a forced update that cannot be dismissed; any other mode may be put off. Without
      * stored data, or when it is the installed version, only says "已是最新版本".
      */
-    public void viersionsUtils(int mode) {
+    public void promptUpdate(int mode) {
         VersionBean.DataBean data = PreferenceUtils.getVersion();
-        if (data == null || data.getVersion_sn().equals(getVersionCode())) {
+        if (data == null || data.getVersion_sn().equals(getVersionName())) {
             ToastUtils.showLong(context, "已是最新版本");
             return;
         }

@@ -50,19 +50,19 @@ public class VoiceUtils {
             });
         } else if (activity instanceof WebViewDetailsActivity) {
             //读完最后一段：复位朗读按钮，再次勾选时从头朗读
-            ((WebViewDetailsActivity) activity).getVideo();
+            ((WebViewDetailsActivity) activity).resetVoice();
         } else if (activity instanceof ParticularsNewsActivity) {
             ((ParticularsNewsActivity) activity).resetVoice();
         }
     }
 
-    public void resumeVoidce() {
+    public void resumeVoice() {
         if (mTts != null) {
             mTts.resumeSpeaking();
         }
     }
 
-    public void pauseVoidce() {
+    public void pauseVoice() {
         if (mTts != null) {
             mTts.pauseSpeaking();
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /**
  * Collapsible text: the content shows at most maxLineCount lines, and a "展开全文"/"收起" button
- * under it expands and folds it. The button shows only while expanding is allowed (setIsCilick)
+ * under it expands and folds it. The button shows only while expanding is allowed (setIsClick)
  * and the content is longer than the limit.
  */
 public class StretchyTextView extends LinearLayout implements View.OnClickListener {
@@ -52,7 +52,7 @@ public class StretchyTextView extends LinearLayout implements View.OnClickListen
     }
 
     /** Whether the reader may expand the text; turning it off folds the text again. */
-    public void setIsCilick(boolean click) {
+    public void setIsClick(boolean click) {
         isClick = click;
         if (!click) {
             expanded = false;

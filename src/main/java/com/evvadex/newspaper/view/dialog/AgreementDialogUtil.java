@@ -17,7 +17,7 @@ import com.evvadex.newspaper.activity.ThirdWebView;
  */
 public class AgreementDialogUtil extends Dialog implements View.OnClickListener {
 
-    TextView tvContent1, tvCancle, tvChange, tvContent2;
+    TextView tvContent1, tvCancle, tvOk, tvContent2;
     /**
      * Kept so the link clicks can start an activity from the context the dialog was built with.
      */
@@ -51,14 +51,14 @@ public class AgreementDialogUtil extends Dialog implements View.OnClickListener 
 
     private void initView() {
         tvCancle = findViewById(R.id.tv_cancle);
-        tvChange = findViewById(R.id.tv_ok);
+        tvOk = findViewById(R.id.tv_ok);
         tvContent1 = findViewById(R.id.tv_content1);
         tvContent2 = findViewById(R.id.tv_content2);
     }
 
     private void initData() {
         tvCancle.setOnClickListener(this);
-        tvChange.setOnClickListener(this);
+        tvOk.setOnClickListener(this);
         tvContent1.setOnClickListener(this);
         tvContent2.setOnClickListener(this);
     }

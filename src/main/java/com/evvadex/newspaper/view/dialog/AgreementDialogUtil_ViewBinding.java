@@ -12,9 +12,6 @@ public class AgreementDialogUtil_ViewBinding implements Unbinder {
     private AgreementDialogUtil target;
 
     private View tvCancleView;
-    /**
-     * The confirm view has the id tv_ok, while the dialog class keeps it in its field tvChange.
-     */
     private View tvOkView;
     private View tvContent1View;
     private View tvContent2View;
