@@ -18,9 +18,7 @@ import com.evvadex.newspaper.app.ConfigConstants;
 import com.evvadex.newspaper.channel.bean.AdItem;
 import com.evvadex.newspaper.view.GlideRoundTransform;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * description：广告适配器
@@ -53,8 +51,6 @@ public class AdGridViewAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
         ViewHolder holder = null;//管理控件的容器
-        // This map is created on every call and never read.
-        Map<String, Object> map = new HashMap<>();
         if (view == null) {
             view = LayoutInflater.from(context).inflate(
                     R.layout.item_ad_gridview, null);

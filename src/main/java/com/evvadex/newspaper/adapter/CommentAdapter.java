@@ -59,7 +59,7 @@ public class CommentAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.imageView = convertView.findViewById(R.id.item_comment_imageView);
             holder.mComment = convertView.findViewById(R.id.item_comment_content);
-            holder.mId = convertView.findViewById(R.id.item_comment_title);
+            holder.mName = convertView.findViewById(R.id.item_comment_title);
             holder.mLike = convertView.findViewById(R.id.item_comment_like);
             holder.mTime = convertView.findViewById(R.id.item_comment_time);
             holder.mTitle = convertView.findViewById(R.id.item_comment_news);
@@ -70,7 +70,7 @@ public class CommentAdapter extends BaseAdapter {
         String title = list.get(position).getTitle();
         holder.mTitle.setText(title);
 
-        holder.mId.setText(name);
+        holder.mName.setText(name);
 
         // A new formatter is built on each bind; it uses the device default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -102,7 +102,7 @@ public class CommentAdapter extends BaseAdapter {
     class ViewHolder {
         CircleImageView imageView;
         TextView mComment;
-        TextView mId;
+        TextView mName;
         TextView mLike;
         TextView mTime;
         TextView mTitle;

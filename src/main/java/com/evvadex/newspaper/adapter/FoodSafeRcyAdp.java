@@ -45,13 +45,13 @@ public class FoodSafeRcyAdp extends BaseQuickAdapter<FoodSafeNewsListBean.DataBe
                 // link. A null ad throws.
                 if (item.getAd().equals("0")){
                     //详情
-                    String img = "";
+                    String imgUrl = "";
                     // An empty cover sends an empty img extra.
                     if (!item.getCover().equals("")){
                         if (item.getCover().startsWith("http")){
-                            img = item.getCover();
+                            imgUrl = item.getCover();
                         }else{
-                            img = ConfigConstants.IMAGEPATN + item.getCover();
+                            imgUrl = ConfigConstants.IMAGEPATN + item.getCover();
                         }
                     }
                     Intent intent = new Intent(mContext, ParticularsNewsActivity.class)
@@ -59,7 +59,7 @@ public class FoodSafeRcyAdp extends BaseQuickAdapter<FoodSafeNewsListBean.DataBe
                             .putExtra("name", item.getTitle())
                             .putExtra("support", item.getSupport())
                             .putExtra("comment", item.getComment())
-                            .putExtra("img", img);
+                            .putExtra("img", imgUrl);
                     mContext.startActivity(intent);
                 }else{
                     //广告

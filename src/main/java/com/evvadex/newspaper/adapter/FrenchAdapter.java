@@ -103,11 +103,11 @@ public class FrenchAdapter extends BaseAdapter {
                 String cover = list.get(position).getCover();
                 // Covers for ITEM_ONE are non-empty by getItemViewType, but one shorter than four
                 // characters still throws here.
-                String str = cover.substring(0, 4);
+                String prefix = cover.substring(0, 4);
                 // With no context no image is requested, and the recycled ImageView keeps its
                 // previous picture.
                 if (context != null) {
-                    if (str.equals("http")) {
+                    if (prefix.equals("http")) {
                         //加载完整网络地址的图
                         Glide.with(context).load(cover)
                                 .error(R.mipmap.logo_1)

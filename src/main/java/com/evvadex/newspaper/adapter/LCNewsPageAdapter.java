@@ -66,11 +66,11 @@ public class LCNewsPageAdapter extends BaseAdapter {
             return ITEM_FOUR;
         }
         String isAd = list.get(position).getAd();
-        String coder = list.get(position).getCover();
+        String cover = list.get(position).getCover();
         // getAd must be a numeric string; null or non-numeric text throws from parseInt.
         if (Integer.parseInt(isAd) == 1) {
             return ITEM_THREE;
-        } else if (coder.equals("") && Integer.parseInt(isAd) == 0) {
+        } else if (cover.equals("") && Integer.parseInt(isAd) == 0) {
             return ITEM_TWO;
         } else {
             return ITEM_ONE;
@@ -135,12 +135,12 @@ public class LCNewsPageAdapter extends BaseAdapter {
             viewHolder.mFrom.setText(list.get(position).getAuthor());
             viewHolder.mComment.setText(list.get(position).getComment());
             viewHolder.mBrowse.setText(list.get(position).getHits());
-            String coder = list.get(position).getCover();
+            String cover = list.get(position).getCover();
             // A cover starting with "http" is loaded as is, any other is joined to the image base
             // path.
-            if (coder.startsWith("http")) {
+            if (cover.startsWith("http")) {
                 Glide.with(context)
-                        .load(coder)
+                        .load(cover)
                         .error(R.mipmap.logo_1)
                         .centerCrop()
                         .transform(new GlideRoundTransform(context))
@@ -148,9 +148,9 @@ public class LCNewsPageAdapter extends BaseAdapter {
                         .into(viewHolder.mImageView);
             } else {
                 // For example cover "a.jpg" loads ConfigConstants.IMAGEPATN followed by "a.jpg".
-                String s1 = ConfigConstants.IMAGEPATN + coder;
+                String imageUrl = ConfigConstants.IMAGEPATN + cover;
                 Glide.with(context)
-                        .load(s1)
+                        .load(imageUrl)
                         .error(R.mipmap.logo_1)
                         .centerCrop()
                         .transform(new GlideRoundTransform(context))
@@ -173,19 +173,19 @@ public class LCNewsPageAdapter extends BaseAdapter {
             }
         } else if (type == ITEM_THREE) {
             viewHolder3.mTextView.setText(list.get(position).getTitle());
-            String coder = list.get(position).getCover();
-            if (coder.startsWith("http")) {
+            String cover = list.get(position).getCover();
+            if (cover.startsWith("http")) {
                 Glide.with(context)
-                        .load(coder)
+                        .load(cover)
                         .error(R.mipmap.logo_1)
                         .centerCrop()
                         .transform(new GlideRoundTransform(context))
                         .thumbnail(0.1f)
                         .into(viewHolder3.mImageView);
             } else {
-                String s1 = ConfigConstants.IMAGEPATN + coder;
+                String imageUrl = ConfigConstants.IMAGEPATN + cover;
                 Glide.with(context)
-                        .load(s1)
+                        .load(imageUrl)
                         .error(R.mipmap.logo_1)
                         .centerCrop()
                         .transform(new GlideRoundTransform(context))

@@ -55,7 +55,7 @@ public class LayoutFragmentTestAdapter extends PagerAdapter {
         //网页参数设置
         WebSettings mWebSettings = webView.getSettings();
         // 允许https页面加载http图片等被动混合内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebSettings.setJavaScriptEnabled(true); //支持js

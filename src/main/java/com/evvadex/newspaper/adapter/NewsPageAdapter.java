@@ -74,14 +74,10 @@ public class NewsPageAdapter extends BaseAdapter {
      */
     @Override
     public int getItemViewType(int position) {
-        boolean isBanner = false;
         int ad = Integer.parseInt(list.get(position).getAd());
 
         String url = list.get(position).getCover();
         if (ad == 1) {
-            isBanner = true;
-        }
-        if (isBanner) {
             //Banner的布局
             return ITEM_THREE;
         }
@@ -116,27 +112,27 @@ public class NewsPageAdapter extends BaseAdapter {
             if (type == ITEM_ONE) {
                 convertView = View.inflate(context, R.layout.item_page_fragment1, null);
                 viewHolder1 = new ViewHolder1();
-                viewHolder1.mImageView = (ImageView) convertView.findViewById(R.id.item_page_imageView1);
-                viewHolder1.mBrowse = (TextView) convertView.findViewById(R.id.item_page_browse1);
-                viewHolder1.mComment = (TextView) convertView.findViewById(R.id.item_page_comment1);
-                viewHolder1.mFrom = (TextView) convertView.findViewById(R.id.item_page_from1);
-                viewHolder1.mTitle = (TextView) convertView.findViewById(R.id.item_page_title1);
+                viewHolder1.mImageView = convertView.findViewById(R.id.item_page_imageView1);
+                viewHolder1.mBrowse = convertView.findViewById(R.id.item_page_browse1);
+                viewHolder1.mComment = convertView.findViewById(R.id.item_page_comment1);
+                viewHolder1.mFrom = convertView.findViewById(R.id.item_page_from1);
+                viewHolder1.mTitle = convertView.findViewById(R.id.item_page_title1);
                 convertView.setTag(viewHolder1);
             } else if (type == ITEM_TWO) {
                 convertView = View.inflate(context, R.layout.item_page_fragment2, null);
                 viewHolder2 = new ViewHolder2();
-                viewHolder2.mTitle = (TextView) convertView.findViewById(R.id.item_page_title2);
-                viewHolder2.mContent = (TextView) convertView.findViewById(R.id.item_page_content2);
-                viewHolder2.mBrowse = (TextView) convertView.findViewById(R.id.item_page_browse2);
-                viewHolder2.mComment = (TextView) convertView.findViewById(R.id.item_page_comment2);
-                viewHolder2.mFrom = (TextView) convertView.findViewById(R.id.item_page_from2);
+                viewHolder2.mTitle = convertView.findViewById(R.id.item_page_title2);
+                viewHolder2.mContent = convertView.findViewById(R.id.item_page_content2);
+                viewHolder2.mBrowse = convertView.findViewById(R.id.item_page_browse2);
+                viewHolder2.mComment = convertView.findViewById(R.id.item_page_comment2);
+                viewHolder2.mFrom = convertView.findViewById(R.id.item_page_from2);
                 convertView.setTag(viewHolder2);
 
             } else if (type == ITEM_THREE) {
                 convertView = View.inflate(context, R.layout.item_page_fragment3, null);
                 viewHolder3 = new ViewHolder3();
-                viewHolder3.mImageView = (ImageView) convertView.findViewById(R.id.item_page_imageView3);
-                viewHolder3.mTextView = (TextView) convertView.findViewById(R.id.item_page_textView3);
+                viewHolder3.mImageView = convertView.findViewById(R.id.item_page_imageView3);
+                viewHolder3.mTextView = convertView.findViewById(R.id.item_page_textView3);
                 convertView.setTag(viewHolder3);
             }
         } else {

@@ -74,11 +74,11 @@ public class NewsPageAdapter1 extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_page_fragment4, null);
             viewHolder1 = new ViewHolder1();
-            viewHolder1.mImageView = (ImageView) convertView.findViewById(R.id.item_page_imageView1);
-            viewHolder1.tvOrganize = (TextView) convertView.findViewById(R.id.item_page_from1);
-            viewHolder1.tvPageTitle = (TextView) convertView.findViewById(R.id.item_page_title2);
-            viewHolder1.tvGoing = (TextView) convertView.findViewById(R.id.tv_going);
-            viewHolder1.llItem = (LinearLayout) convertView.findViewById(R.id.ll_item);
+            viewHolder1.mImageView = convertView.findViewById(R.id.item_page_imageView1);
+            viewHolder1.tvOrganize = convertView.findViewById(R.id.item_page_from1);
+            viewHolder1.tvPageTitle = convertView.findViewById(R.id.item_page_title2);
+            viewHolder1.tvGoing = convertView.findViewById(R.id.tv_going);
+            viewHolder1.llItem = convertView.findViewById(R.id.ll_item);
             convertView.setTag(viewHolder1);
         } else {
             viewHolder1 = (ViewHolder1) convertView.getTag();

@@ -1,6 +1,5 @@
 package com.evvadex.newspaper.adapter;
 
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,8 +21,6 @@ public class OldNewsAdp extends BaseQuickAdapter<OldNewsBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, OldNewsBean item) {
-        RelativeLayout rl_item = helper.getView(R.id.rl_item);
-
         TextView tv_title = helper.getView(R.id.tv_title);
         tv_title.setText(item.title);
         // The click is delivered to the adapter's item-child click listener with the view id

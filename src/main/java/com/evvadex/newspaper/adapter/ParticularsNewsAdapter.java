@@ -52,10 +52,10 @@ public class ParticularsNewsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_particulars_number, null);
             viewHolder = new ViewHolder();
-            viewHolder.mTitle = (TextView) convertView.findViewById(R.id.item_particulars_news_title);
-            viewHolder.mSource = (TextView) convertView.findViewById(R.id.item_particulars_news_source);
-            viewHolder.mName = (TextView) convertView.findViewById(R.id.item_particulars_news_nickname);
-            viewHolder.mImageView = (CircleImageView) convertView.findViewById(R.id.item_particulars_news_imageView);
+            viewHolder.mTitle = convertView.findViewById(R.id.item_particulars_news_title);
+            viewHolder.mSource = convertView.findViewById(R.id.item_particulars_news_source);
+            viewHolder.mName = convertView.findViewById(R.id.item_particulars_news_nickname);
+            viewHolder.mImageView = convertView.findViewById(R.id.item_particulars_news_imageView);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -63,13 +63,13 @@ public class ParticularsNewsAdapter extends BaseAdapter {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // create_time is in seconds; appending "000" makes milliseconds, e.g. "1500000000" becomes
         // 1500000000000. A value that is not numeric throws NumberFormatException.
-        String temp = list.get(position).getCreate_time() + "000";
-        String date = sdf.format(new Date(Long.parseLong(temp)));
+        String millis = list.get(position).getCreate_time() + "000";
+        String date = sdf.format(new Date(Long.parseLong(millis)));
         String content = list.get(position).getContent();
         // Content is stored URL-encoded; the single-argument decode uses the platform default
         // charset, and '+' becomes a space.
-        String s = URLDecoder.decode(content);
-        viewHolder.mTitle.setText(s);
+        String decoded = URLDecoder.decode(content);
+        viewHolder.mTitle.setText(decoded);
         viewHolder.mName.setText(list.get(position).getRealname());
         viewHolder.mSource.setText(date);
 

@@ -55,10 +55,10 @@ public class ParticularsNumberAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_particulars_numbers, null);
             viewHolder = new ViewHolder();
-            viewHolder.mTitle = (TextView) convertView.findViewById(R.id.item_particulars_number_title);
-            viewHolder.mSource = (TextView) convertView.findViewById(R.id.item_particulars_number_source);
-            viewHolder.mName = (TextView) convertView.findViewById(R.id.item_particulars_number_nickname);
-            viewHolder.mImageView = (CircleImageView) convertView.findViewById(R.id.item_particulars_number_circle);
+            viewHolder.mTitle = convertView.findViewById(R.id.item_particulars_number_title);
+            viewHolder.mSource = convertView.findViewById(R.id.item_particulars_number_source);
+            viewHolder.mName = convertView.findViewById(R.id.item_particulars_number_nickname);
+            viewHolder.mImageView = convertView.findViewById(R.id.item_particulars_number_circle);
             convertView.setTag(viewHolder);
         } else {
 
@@ -68,12 +68,12 @@ public class ParticularsNumberAdapter extends BaseAdapter {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // Seconds to milliseconds by appending "000", e.g. "1500000000" gives 1500000000000;
         // non-numeric input throws.
-        String temp = list.get(position).getCreate_time() + "000";
-        String date = sdf.format(new Date(Long.parseLong(temp)));
+        String millis = list.get(position).getCreate_time() + "000";
+        String date = sdf.format(new Date(Long.parseLong(millis)));
         String content = list.get(position).getContent();
         // Decodes URL-encoded content with the default charset; '+' turns into a space.
-        String s = URLDecoder.decode(content);
-        viewHolder.mTitle.setText(s);
+        String decoded = URLDecoder.decode(content);
+        viewHolder.mTitle.setText(decoded);
         viewHolder.mName.setText(list.get(position).getRealname());
         viewHolder.mSource.setText(date);
         String photourl = list.get(position).getAvatar();

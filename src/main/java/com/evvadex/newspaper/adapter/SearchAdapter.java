@@ -43,7 +43,7 @@ public class SearchAdapter extends BaseAdapter {
      * Shared across rows; this is fine only while binding stays on the main thread, because
      * SimpleDateFormat is not thread-safe.
      */
-    private SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+    private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
     public SearchAdapter(Context context, List<SearchBean.DataBean.ListDataBean> list) {
         this.context = context;
@@ -75,10 +75,10 @@ public class SearchAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        String s = list.get(position).getCover();
+        String cover = list.get(position).getCover();
         // isEmpty treats null and "" alike, so only a non-empty cover reaches the substring in
         // ITEM_ONE.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(cover)) {
             return ITEM_TWO;
         }
         return ITEM_ONE;
@@ -93,18 +93,18 @@ public class SearchAdapter extends BaseAdapter {
             if (type == ITEM_ONE) {
                 convertView = View.inflate(context, R.layout.item_search_one, null);
                 viewHolder1 = new ViewHolder1();
-                viewHolder1.mFrom = (TextView) convertView.findViewById(R.id.item_search_from1);
-                viewHolder1.mTime = (TextView) convertView.findViewById(R.id.item_search_time1);
-                viewHolder1.mTitle = (TextView) convertView.findViewById(R.id.item_search_title1);
-                viewHolder1.mImage = (ImageView) convertView.findViewById(R.id.item_search_imageView1);
+                viewHolder1.mFrom = convertView.findViewById(R.id.item_search_from1);
+                viewHolder1.mTime = convertView.findViewById(R.id.item_search_time1);
+                viewHolder1.mTitle = convertView.findViewById(R.id.item_search_title1);
+                viewHolder1.mImage = convertView.findViewById(R.id.item_search_imageView1);
                 convertView.setTag(viewHolder1);
             } else if (type == ITEM_TWO) {
                 convertView = View.inflate(context, R.layout.item_search_two, null);
                 viewHolder2 = new ViewHolder2();
-                viewHolder2.mFrom = (TextView) convertView.findViewById(R.id.item_search_from2);
-                viewHolder2.mTime = (TextView) convertView.findViewById(R.id.item_search_time2);
-                viewHolder2.mTitle = (TextView) convertView.findViewById(R.id.item_search_title2);
-                viewHolder2.mContent = (TextView) convertView.findViewById(R.id.item_search_content2);
+                viewHolder2.mFrom = convertView.findViewById(R.id.item_search_from2);
+                viewHolder2.mTime = convertView.findViewById(R.id.item_search_time2);
+                viewHolder2.mTitle = convertView.findViewById(R.id.item_search_title2);
+                viewHolder2.mContent = convertView.findViewById(R.id.item_search_content2);
                 convertView.setTag(viewHolder2);
             }
         } else {
@@ -117,17 +117,17 @@ public class SearchAdapter extends BaseAdapter {
         if (type == ITEM_ONE) {
             // add_time is in seconds; "000" turns it into milliseconds, e.g. "1500000000" gives
             // 1500000000000. Non-numeric input throws.
-            String temp = list.get(position).getAdd_time() + "000";
-            String date = sdf1.format(new Date(Long.parseLong(String.valueOf(temp))));
+            String millis = list.get(position).getAdd_time() + "000";
+            String date = sdf.format(new Date(Long.parseLong(millis)));
             viewHolder1.mTitle.setText(list.get(position).getTitle());
             viewHolder1.mTime.setText(date);
             String imgUrl = list.get(position).getCover();
             // Covers of one to three characters still throw here; empty ones were sent to
             // ITEM_TWO.
-            String substring = imgUrl.substring(0, 4);
+            String prefix = imgUrl.substring(0, 4);
             // Without a context no load starts and the reused image stays as it was.
             if (context != null) {
-                if (substring.equals("http")) {
+                if (prefix.equals("http")) {
                     Glide.with(context)
                             .load(imgUrl)
                             .error(R.mipmap.logo_1)
@@ -137,9 +137,9 @@ public class SearchAdapter extends BaseAdapter {
                             .into(viewHolder1.mImage);
 
                 } else {
-                    String temp1 = ConfigConstants.IMAGEPATN + imgUrl;
+                    String fullUrl = ConfigConstants.IMAGEPATN + imgUrl;
                     Glide.with(context)
-                            .load(temp1)
+                            .load(fullUrl)
                             .error(R.mipmap.logo_1)
                             .centerCrop()
                             .transform(new GlideRoundTransform(context))
@@ -151,8 +151,8 @@ public class SearchAdapter extends BaseAdapter {
             viewHolder1.mFrom.setText(list.get(position).getAuthor());
 
         } else if (type == ITEM_TWO) {
-            String temp = list.get(position).getAdd_time() + "000";
-            String date = sdf1.format(new Date(Long.parseLong(String.valueOf(temp))));
+            String millis = list.get(position).getAdd_time() + "000";
+            String date = sdf.format(new Date(Long.parseLong(millis)));
             String title = list.get(position).getTitle();
             viewHolder2.mTitle.setText(title);
             viewHolder2.mTime.setText(date);

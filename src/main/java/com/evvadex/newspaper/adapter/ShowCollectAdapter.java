@@ -37,11 +37,11 @@ public class ShowCollectAdapter extends BaseAdapter {
      */
     private static final int ITEM_TWO=1;
 
-    public ShowCollectAdapter(Context c, List<ShowCollectBean.DataBean.ListDataBean> d){
+    public ShowCollectAdapter(Context context, List<ShowCollectBean.DataBean.ListDataBean> data){
 
-        this.context = c;
+        this.context = context;
 
-        this.data = d;
+        this.data = data;
     }
 
     /**
@@ -121,18 +121,18 @@ public class ShowCollectAdapter extends BaseAdapter {
                 Date date1=new Date(Long.parseLong(data.get(position).getAdd_time()+"000"));
                 String d1=format1.format(date1);
                 holder1.mSource.setText(d1);
-                String c=data.get(position).getCover();
+                String cover=data.get(position).getCover();
                 // Assumes the cover has at least 4 characters. Covers starting with "http" are
                 // used as full URLs, and all others get the server image prefix.
-                String s_c=c.substring(0,4);
+                String prefix=cover.substring(0,4);
                 // Image loading is skipped when no context was given, leaving the row without a
                 // picture.
                 if (context!=null){
-                    if (s_c.equals("http")){
-                        Glide.with(context).load(c).error(R.mipmap.logo_1).centerCrop().transform(new GlideRoundTransform(context)).thumbnail(0.1f).into(holder1.imageView);
+                    if (prefix.equals("http")){
+                        Glide.with(context).load(cover).error(R.mipmap.logo_1).centerCrop().transform(new GlideRoundTransform(context)).thumbnail(0.1f).into(holder1.imageView);
                     }else {
-                        c=ConfigConstants.IMAGEPATN+data.get(position).getCover();
-                        Glide.with(context).load(c).error(R.mipmap.logo_1).centerCrop().transform(new GlideRoundTransform(context)).thumbnail(0.1f).into(holder1.imageView);
+                        cover=ConfigConstants.IMAGEPATN+data.get(position).getCover();
+                        Glide.with(context).load(cover).error(R.mipmap.logo_1).centerCrop().transform(new GlideRoundTransform(context)).thumbnail(0.1f).into(holder1.imageView);
                     }
                 }
                 holder1.mTitle.setText(data.get(position).getTitle());

@@ -38,8 +38,8 @@ public class SubjectNewsAdp extends BaseQuickAdapter<SubjectNewsBean.DataBean.Ne
         if (item.getCover().contains("http")) {
             Glide.with(mContext).load(item.getCover()).error(R.mipmap.logo_1).centerCrop().transform(new GlideRoundTransform(mContext)).thumbnail(0.1f).into(imageView);
         } else {
-            String s=ConfigConstants.IMAGEPATN + item.getCover();
-            Glide.with(mContext).load(s).error(R.mipmap.logo_1).centerCrop().transform(new GlideRoundTransform(mContext)).thumbnail(0.1f).into(imageView);
+            String imageUrl=ConfigConstants.IMAGEPATN + item.getCover();
+            Glide.with(mContext).load(imageUrl).error(R.mipmap.logo_1).centerCrop().transform(new GlideRoundTransform(mContext)).thumbnail(0.1f).into(imageView);
         }
         // Status "1" hides the video badge. Any other value shows it with the text "视频".
         if (item.getStatus().equals("1")){

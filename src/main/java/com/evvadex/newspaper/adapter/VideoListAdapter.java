@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.bumptech.glide.Glide;
@@ -29,9 +30,9 @@ public class VideoListAdapter extends BaseAdapter {
 
     private List<VideoBean.DataBean.ListDataBean> list;
 
-    public VideoListAdapter(Context c, List<VideoBean.DataBean.ListDataBean> l) {
-        this.context=c;
-        this.list=l;
+    public VideoListAdapter(Context context, List<VideoBean.DataBean.ListDataBean> list) {
+        this.context=context;
+        this.list=list;
     }
 
     @Override
@@ -64,16 +65,16 @@ public class VideoListAdapter extends BaseAdapter {
         }else {
             holder=(ViewHolder) convertView.getTag();
         }
-        // Player rows are recycled, so the URL and title are set again on every bind. The 1 is the
-        // screen mode passed to the player.
-        holder.jzVideoPlayer.setUp(list.get(position).getVideourl(), 1, list.get(position).getV_title());
-        String c=list.get(position).getV_cover();
+        // Player rows are recycled, so the URL and title are set again on every bind, in the
+        // player's list screen mode.
+        holder.jzVideoPlayer.setUp(list.get(position).getVideourl(), JZVideoPlayer.SCREEN_WINDOW_LIST, list.get(position).getV_title());
+        String cover=list.get(position).getV_cover();
         // An "http" prefix means an absolute URL, and anything else is made absolute with IMAGEPATN.
-        if (c.startsWith("http")) {
-            Glide.with(convertView.getContext()).load(c).into(holder.jzVideoPlayer.thumbImageView);
+        if (cover.startsWith("http")) {
+            Glide.with(convertView.getContext()).load(cover).into(holder.jzVideoPlayer.thumbImageView);
         }else {
-            c= ConfigConstants.IMAGEPATN+c;
-            Glide.with(convertView.getContext()).load(c).into(holder.jzVideoPlayer.thumbImageView);
+            cover= ConfigConstants.IMAGEPATN+cover;
+            Glide.with(convertView.getContext()).load(cover).into(holder.jzVideoPlayer.thumbImageView);
         }
         // Records the row index in the player, so the player can tell which list position it
         // belongs to.
@@ -90,8 +91,8 @@ public class VideoListAdapter extends BaseAdapter {
         holder.details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String ss=list.get(position).getV_cover();
-                String img=ss.startsWith("http")?list.get(position).getV_cover():ConfigConstants.IMAGEPATN+list.get(position).getV_cover();
+                String cover=list.get(position).getV_cover();
+                String img=cover.startsWith("http")?list.get(position).getV_cover():ConfigConstants.IMAGEPATN+list.get(position).getV_cover();
                 context.startActivity(new Intent(context, VideoDetailsActivity.class)
                         .putExtra("id",list.get(position).getId())
                         .putExtra("img",img)
