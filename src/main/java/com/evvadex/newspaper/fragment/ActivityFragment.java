@@ -70,11 +70,11 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         view.findViewById(R.id.activity_fragment_web_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setItem();
+                showShareDialog();
             }
         });
-        // 2 is View.LAYER_TYPE_HARDWARE, so the WebView is drawn into a hardware layer.
-        mWebView.setLayerType(2, null);
+        // The WebView is drawn into a hardware layer.
+        mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         WebSettings mWebSettings = mWebView.getSettings();
         // With this mode, a cached copy is used even when it is stale, and the network is used
         // only when nothing is cached.
@@ -91,11 +91,11 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
         DisplayMetrics mDisplayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
         int mDensity = mDisplayMetrics.densityDpi;
-        if (mDensity == 240) {
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 120) {
+        } else if (mDensity == DisplayMetrics.DENSITY_LOW) {
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
@@ -131,7 +131,7 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onPageFinished(WebView view, String url) {
                 // The hardware layer is set again for each page that finishes loading.
-                view.setLayerType(2, null);
+                view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 // This defines ResizeImages in the page, then the next call runs it. Images wider
                 // than the body are shrunk to the body width, for example a 1200px image in a
                 // 360px body becomes 360px wide. The two calls must stay in this order.
@@ -144,15 +144,15 @@ public class ActivityFragment extends BaseFragment implements View.OnClickListen
 
     private void initView() {
         ((TextView) view.findViewById(R.id.activity_fragment_web_title)).setText("中国食品安全宣传周");
-        mWebView = (WebView) view.findViewById(R.id.activity_fragment_Web);
-        mBar = (ProgressBar) view.findViewById(R.id.activity_fragment_progressbar);
+        mWebView = view.findViewById(R.id.activity_fragment_Web);
+        mBar = view.findViewById(R.id.activity_fragment_progressbar);
     }
 
     /**
      * Builds a new dialog on every tap of the share button; dialogShare always points to the most
      * recent one.
      */
-    private void setItem() {
+    private void showShareDialog() {
         dialogShare = new Dialog(getActivity(), R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.dialog_share, null);
         root.findViewById(R.id.dialog_share_error).setOnClickListener(this);

@@ -41,10 +41,10 @@ public class CatalogFragment extends BaseFragment {
     private List<String> group = new ArrayList<>();
     private List<List<String>> child = new ArrayList<>();
     /**
-     * This list is kept parallel to child: getChild.get(g).get(c) is the detail URL for the title
+     * This list is kept parallel to child: childUrls.get(g).get(c) is the detail URL for the title
      * at child.get(g).get(c).
      */
-    private List<List<String>> getChild = new ArrayList<>();
+    private List<List<String>> childUrls = new ArrayList<>();
     private ExpandableListViewAdaptr expandableAdaptr;
 
     @Nullable
@@ -54,8 +54,8 @@ public class CatalogFragment extends BaseFragment {
             return view;
         }
         this.view = inflater.inflate(R.layout.fragment_catalog, container, false);
-        mExpandable = (ExpandableListView) this.view.findViewById(R.id.catalog_fragment_Expandable);
-        mData = (TextView) this.view.findViewById(R.id.catalog_fragment_data);
+        mExpandable = this.view.findViewById(R.id.catalog_fragment_Expandable);
+        mData = this.view.findViewById(R.id.catalog_fragment_data);
         return this.view;
     }
 
@@ -67,7 +67,7 @@ public class CatalogFragment extends BaseFragment {
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // The click opens the URL from the parallel list. Returning false lets the list
                 // view handle the click as it would by default.
-                startActivity(new Intent(getActivity(), WebViewDetailsActivity.class).putExtra("web", getChild.get(groupPosition).get(childPosition)));
+                startActivity(new Intent(getActivity(), WebViewDetailsActivity.class).putExtra("web", childUrls.get(groupPosition).get(childPosition)));
                 return false;
             }
         });
@@ -81,11 +81,11 @@ public class CatalogFragment extends BaseFragment {
     public void messageEventBus(NewsPageBean message) {
         group.clear();
         child.clear();
-        getChild.clear();
+        childUrls.clear();
         List<NewsPageBean.ItemsBean> items = message.getItems();
         List<NewsPageBean.PageBean> pageBeans = message.getPage();
         // Both lists are sorted by numeric page number. A page value that is still not an integer
-        // after SpecialUtils.isSpecialChar makes Integer.valueOf throw.
+        // after SpecialUtils.keepDigits makes Integer.valueOf throw.
         Collections.sort(items, new ItemsComparator());
         Collections.sort(pageBeans, new PageBeanComparator());
         String date = message.getDate();
@@ -105,17 +105,17 @@ public class CatalogFragment extends BaseFragment {
         // the sorted item order.
         for (int i = 0; i < pageBeans.size(); i++) {
             List<String> childItem = new ArrayList<>();
-            List<String> url_childItem = new ArrayList<>();
+            List<String> childUrlItem = new ArrayList<>();
             for (int j = 0; j < items.size(); j++) {
                 if (pageBeans.get(i).getPage().equals(items.get(j).getPage())) {
                     childItem.add(items.get(j).getTitle());
                     // Example: date 20190101, page 02, item 5 gives url +
                     // "20190101&page=02&item=5".
-                    url_childItem.add(url + date + "&page=" + pageBeans.get(i).getPage() + "&item=" + items.get(j).getItem());
+                    childUrlItem.add(url + date + "&page=" + pageBeans.get(i).getPage() + "&item=" + items.get(j).getItem());
                 }
             }
             child.add(childItem);
-            getChild.add(url_childItem);
+            childUrls.add(childUrlItem);
         }
         // The adapter is created once over the same list instances. Later events mutate those
         // lists in place and only ask the adapter to refresh each group.
@@ -132,13 +132,13 @@ public class CatalogFragment extends BaseFragment {
 
     /**
      * Orders items by their page number read as an integer, after passing it through
-     * SpecialUtils.isSpecialChar.
+     * SpecialUtils.keepDigits.
      */
     class ItemsComparator implements Comparator<NewsPageBean.ItemsBean> {
         @Override
         public int compare(NewsPageBean.ItemsBean items, NewsPageBean.ItemsBean t1) {
-            String str1 = SpecialUtils.isSpecialChar(items.getPage());
-            String str2 = SpecialUtils.isSpecialChar(t1.getPage());
+            String str1 = SpecialUtils.keepDigits(items.getPage());
+            String str2 = SpecialUtils.keepDigits(t1.getPage());
             return Integer.valueOf(str1).compareTo(Integer.valueOf(str2));
         }
 
@@ -147,8 +147,8 @@ public class CatalogFragment extends BaseFragment {
     class PageBeanComparator implements Comparator<NewsPageBean.PageBean> {
         @Override
         public int compare(NewsPageBean.PageBean pageBean, NewsPageBean.PageBean t1) {
-            String str1 = SpecialUtils.isSpecialChar(pageBean.getPage());
-            String str2 = SpecialUtils.isSpecialChar(t1.getPage());
+            String str1 = SpecialUtils.keepDigits(pageBean.getPage());
+            String str2 = SpecialUtils.keepDigits(t1.getPage());
             return Integer.valueOf(str1).compareTo(Integer.valueOf(str2));
         }
     }

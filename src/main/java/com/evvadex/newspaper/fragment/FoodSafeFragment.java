@@ -41,7 +41,7 @@ public class FoodSafeFragment extends BaseFragment implements View.OnClickListen
     private FoodSafeRcyAdp foodSafeRcyAdp;
     private FoodSafeGrdAdp foodSafeGrdAdp;
     private List<FoodSafeNewsListBean.DataBean> allData = new ArrayList<>();
-    private List<FoodSafeGridBean> foodSsafeGridBeans = new ArrayList<>();
+    private List<FoodSafeGridBean> foodSafeGridBeans = new ArrayList<>();
 
     @Nullable
     @Override
@@ -55,31 +55,31 @@ public class FoodSafeFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initView() {
-        recyList = (RecyclerView) view.findViewById(R.id.recy_list);
-        recyGrid = (RecyclerView) view.findViewById(R.id.recy_grid);
-        LinearLayoutManager recyList_manger = new LinearLayoutManager(getContext());
-        recyList_manger.setOrientation(LinearLayoutManager.VERTICAL);
-        recyList.setLayoutManager(recyList_manger);
-        GridLayoutManager recyGrid_manger = new GridLayoutManager(getContext(), 2);
-        recyGrid_manger.setOrientation(LinearLayoutManager.VERTICAL);
-        recyGrid.setLayoutManager(recyGrid_manger);
+        recyList = view.findViewById(R.id.recy_list);
+        recyGrid = view.findViewById(R.id.recy_grid);
+        LinearLayoutManager listManager = new LinearLayoutManager(getContext());
+        listManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyList.setLayoutManager(listManager);
+        GridLayoutManager gridManager = new GridLayoutManager(getContext(), 2);
+        gridManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyGrid.setLayoutManager(gridManager);
 
 
         // The grid titles are fixed on the client; their display order is the order they are added
         // here.
         FoodSafeGridBean foodSafeGridBean = new FoodSafeGridBean();
         foodSafeGridBean.setTitle("中食舆情");
-        foodSsafeGridBeans.add(foodSafeGridBean);
+        foodSafeGridBeans.add(foodSafeGridBean);
         FoodSafeGridBean foodSafeGridBean1 = new FoodSafeGridBean();
         foodSafeGridBean1.setTitle("食安评估");
-        foodSsafeGridBeans.add(foodSafeGridBean1);
-        FoodSafeGridBean foodSafeGridBean5 = new FoodSafeGridBean();
-        foodSafeGridBean5.setTitle("食产动态");
-        foodSsafeGridBeans.add(foodSafeGridBean5);
+        foodSafeGridBeans.add(foodSafeGridBean1);
         FoodSafeGridBean foodSafeGridBean2 = new FoodSafeGridBean();
-        foodSafeGridBean2.setTitle("校园食安");
-        foodSsafeGridBeans.add(foodSafeGridBean2);
-        foodSafeGrdAdp = new FoodSafeGrdAdp(foodSsafeGridBeans);
+        foodSafeGridBean2.setTitle("食产动态");
+        foodSafeGridBeans.add(foodSafeGridBean2);
+        FoodSafeGridBean foodSafeGridBean3 = new FoodSafeGridBean();
+        foodSafeGridBean3.setTitle("校园食安");
+        foodSafeGridBeans.add(foodSafeGridBean3);
+        foodSafeGrdAdp = new FoodSafeGrdAdp(foodSafeGridBeans);
         // The adapter is bound to allData itself, so changes made to that list in initData show up
         // after notifyDataSetChanged.
         foodSafeRcyAdp = new FoodSafeRcyAdp(allData);
@@ -102,19 +102,18 @@ public class FoodSafeFragment extends BaseFragment implements View.OnClickListen
     public void getNewsList() {
         // The loading indicator is dismissed in both the success and the error callback.
         SimpleHUD.showLoadingMessage(getActivity(), "加载中...", true);
-        final List<FoodSafeNewsListBean.DataBean> dataBeanList = new ArrayList<>();
         HttpManager.getInstance().post(null, ConfigConstants.FoodSafeNewsList, 10021, new HttpManager.OnHttpResponseListener() {
             @Override
-            public void onHttpRequestSuccess(int requestType, int resultType, String requestUrl, String resultJson) {
+            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultJson, String resultData) {
                 SimpleHUD.dismiss();
                 try {
-                    JSONObject jsonObject = new JSONObject(resultJson);
+                    JSONObject jsonObject = new JSONObject(resultData);
                     // A missing "code" reads as 0 through optInt, so it is treated the same as
                     // success.
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        FoodSafeNewsListBean foodSafeNewsListBean = gson.fromJson(requestUrl.toString(), FoodSafeNewsListBean.class);
+                        FoodSafeNewsListBean foodSafeNewsListBean = gson.fromJson(resultJson, FoodSafeNewsListBean.class);
                         if (foodSafeNewsListBean.getCode() == 0) {
                             List<FoodSafeNewsListBean.DataBean> data = foodSafeNewsListBean.getData();
                             initData(data);
@@ -130,7 +129,7 @@ public class FoodSafeFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onHttpRequestError(int requestType, Exception e) {
+            public void onHttpRequestError(int requestCode, Exception e) {
                 try {
                     SimpleHUD.dismiss();
                     // This is wrapped in a try because getActivity() may already be gone when the

@@ -37,7 +37,7 @@ public class LayoutFragment extends BaseFragment {
      * One URL per page, in sorted page order; a page's position in the pager equals its index
      * here.
      */
-    private List<String> strings = new ArrayList<>(); //url+Date+&page+Page
+    private List<String> pageUrls = new ArrayList<>(); //url+Date+&page+Page
     private List<View> viewList = new ArrayList<>();
 
     @Override
@@ -52,8 +52,8 @@ public class LayoutFragment extends BaseFragment {
             return view;
         }
         this.view = inflater.inflate(R.layout.fragment_layout, container, false);
-        pager = (ViewPager) this.view.findViewById(R.id.layout_fragment_viewpager);
-        mData = (TextView) this.view.findViewById(R.id.layout_fragment_data);
+        pager = this.view.findViewById(R.id.layout_fragment_viewpager);
+        mData = this.view.findViewById(R.id.layout_fragment_data);
         return this.view;
     }
 
@@ -68,7 +68,7 @@ public class LayoutFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEventBus(MessageEvent message) {
-        strings.clear();
+        pageUrls.clear();
         viewList.clear();
         String date = message.date;
         List<String> num = message.num;
@@ -82,16 +82,16 @@ public class LayoutFragment extends BaseFragment {
         mData.setVisibility(View.GONE);
         pager.setVisibility(View.VISIBLE);
         for (int i = 0; i < num.size(); i++) {
-            strings.add(url + date + "&page=" + num.get(i));
+            pageUrls.add(url + date + "&page=" + num.get(i));
             View webView = getActivity().getLayoutInflater().inflate(R.layout.view_webview, null);
             viewList.add(webView);
             // This check is true only on the last pass of the loop, so the adapter is created or
             // notified once, after all URLs have been added.
-            if (num.size() == strings.size()) {
+            if (num.size() == pageUrls.size()) {
                 if (testAdapter != null) {
                     testAdapter.notifyDataSetChanged();
                 } else {
-                    testAdapter = new LayoutFragmentTestAdapter(getActivity(), strings, viewList);
+                    testAdapter = new LayoutFragmentTestAdapter(getActivity(), pageUrls, viewList);
                     pager.setAdapter(testAdapter);
                 }
             }
@@ -106,14 +106,14 @@ public class LayoutFragment extends BaseFragment {
     }
 
     /**
-     * Compares page-number strings as integers after SpecialUtils.isSpecialChar. A value that is
+     * Compares page-number strings as integers after SpecialUtils.keepDigits. A value that is
      * not numeric throws NumberFormatException.
      */
     class IntComparator implements Comparator<String> {
         @Override
         public int compare(String s, String t1) {
-            String str1 = SpecialUtils.isSpecialChar(s);
-            String str2 = SpecialUtils.isSpecialChar(t1);
+            String str1 = SpecialUtils.keepDigits(s);
+            String str2 = SpecialUtils.keepDigits(t1);
             return Integer.valueOf(str1).compareTo(Integer.valueOf(str2));
         }
     }

@@ -56,7 +56,7 @@ public class LcNewsFragment extends BaseFragment implements View.OnClickListener
     private List<LocalChannelItem> localChannels;
     private int localChannelId;
     private List<String> path = new ArrayList<>();
-    private List<String> titile = new ArrayList<>();
+    private List<String> titles = new ArrayList<>();
     private List<NewsBean.DataBean.ImgBean> img;
     private List<AdItem> adsOne;
     private List<AdItem> adsThree;
@@ -67,11 +67,11 @@ public class LcNewsFragment extends BaseFragment implements View.OnClickListener
      * The column id is stored under the argument key "name", which onCreateView reads back.
      */
     public static LcNewsFragment newInstance(int id ) {
-        LcNewsFragment listviewFragment = new LcNewsFragment();
+        LcNewsFragment fragment = new LcNewsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("name", id);
-        listviewFragment.setArguments(bundle);
-        return listviewFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Nullable
@@ -90,21 +90,20 @@ public class LcNewsFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void initView() {
-        mBanner = (Banner) view.findViewById(R.id.page_fragment_banner);
-        htttList(localChannelId);
+        mBanner = view.findViewById(R.id.page_fragment_banner);
+        httpList(localChannelId);
         // Cleared first so that a repeated initView does not add the same channels to the tabs a
         // second time.
         channelBeanList.clear();
         localChannels = ChannelManage.getManage().getLocalChannel(localChannelId);
         for (int i = 0; i < localChannels.size(); i++) {
-            ChannelBean beanTemp = new ChannelBean(localChannels.get(i));
-            channelBeanList.add(beanTemp);
+            channelBeanList.add(new ChannelBean(localChannels.get(i)));
         }
-        viewPager = (ViewPager) view.findViewById(R.id.lc_news_fragment_viewPager);
+        viewPager = view.findViewById(R.id.lc_news_fragment_viewPager);
         // Two pages on each side of the current tab stay alive, so their lists are not reloaded
         // when the user switches between nearby tabs.
         viewPager.setOffscreenPageLimit(2);
-        tabLayout = (TabLayout) view.findViewById(R.id.fragment_lc_news_layout);
+        tabLayout = view.findViewById(R.id.fragment_lc_news_layout);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -155,7 +154,7 @@ public class LcNewsFragment extends BaseFragment implements View.OnClickListener
      * Loads the banner images and the two ad lists for the column, then builds the tab adapter.
      * Until this succeeds the ViewPager has no adapter and no tabs appear.
      */
-    private void htttList(int name) {
+    private void httpList(int name) {
         SimpleHUD.showLoadingMessage(getActivity(), "加载中...", true);
         List<Parameter> parameterList = new ArrayList<>();
         parameterList.add(new Parameter("g", "Client"));
@@ -165,21 +164,21 @@ public class LcNewsFragment extends BaseFragment implements View.OnClickListener
         HttpManager.getInstance().get(parameterList, ConfigConstants.APP_SERVER_API, 10021,
                 new HttpManager.OnHttpResponseListener() {
                     @Override
-                    public void onHttpRequestSuccess(int requestCode, int resultCode, String result, String url) {
+                    public void onHttpRequestSuccess(int requestCode, int resultCode, String resultJson, String resultData) {
                         SimpleHUD.dismiss();
                         // The page may be gone before the answer comes (the channel editor rebuilds the tabs).
                         if (getActivity() == null) {
                             return;
                         }
                         try {
-                            // The status object is parsed from the url argument while the data is
-                            // parsed from result. If parsing fails, the user is told, and the banner
+                            // The status object is parsed from resultData while the data is parsed
+                            // from resultJson. If parsing fails, the user is told, and the banner
                             // and tabs are not set.
-                            JSONObject jsonObject = new JSONObject(url);
+                            JSONObject jsonObject = new JSONObject(resultData);
                             int code = jsonObject.optInt("code");
                             if (code == 0) {
                                 Gson gson = new Gson();
-                                NewsBean newsBean = gson.fromJson(result.toString(), NewsBean.class);
+                                NewsBean newsBean = gson.fromJson(resultJson, NewsBean.class);
 
                                 // Keeps the raw list in img; the banner works from its own copy in
                                 // imgAll, which the click listener indexes.
@@ -188,11 +187,11 @@ public class LcNewsFragment extends BaseFragment implements View.OnClickListener
                                     mBanner.setVisibility(View.VISIBLE);
                                     imgAll.clear();//头条轮播
                                     imgAll.addAll(img);
-                                    // path and titile are rebuilt from scratch by setBanner, so
+                                    // path and titles are rebuilt from scratch by setBanner, so
                                     // they must be emptied first or the old entries stay in front
                                     // of the new ones.
                                     path.clear();
-                                    titile.clear();
+                                    titles.clear();
                                     setBanner(imgAll);
                                 } else {//轮播
                                     mBanner.setVisibility(View.GONE);
@@ -223,7 +222,7 @@ public class LcNewsFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Fills path and titile in the same order as imgAll, so banner index i always shows the image
+     * Fills path and titles in the same order as imgAll, so banner index i always shows the image
      * and title of imgAll entry i.
      */
     private void setBanner(List<NewsBean.DataBean.ImgBean> imgAll) {
@@ -233,10 +232,10 @@ public class LcNewsFragment extends BaseFragment implements View.OnClickListener
             } else {
                 path.add(ConfigConstants.IMAGEPATN + imgAll.get(i).getCover());
             }
-            titile.add(imgAll.get(i).getTitle());
+            titles.add(imgAll.get(i).getTitle());
         }
         mBanner.setImages(path).
-                setBannerTitles(titile).
+                setBannerTitles(titles).
                 setBannerStyle(5).
                 setImageLoader(new GlideImageLoader()).
                 start();

@@ -68,11 +68,11 @@ public class LcPageFragment extends BaseFragment implements FragmentBackHandler 
     private int ad_one_position;
 
     public static LcPageFragment newInstance(int id) {
-        LcPageFragment listviewFragment = new LcPageFragment();
+        LcPageFragment fragment = new LcPageFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("name", id);
-        listviewFragment.setArguments(bundle);
-        return listviewFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**
@@ -80,13 +80,13 @@ public class LcPageFragment extends BaseFragment implements FragmentBackHandler 
      * page loads later.
      */
     public static LcPageFragment newInstance(int id, List<AdItem> adsOne,  List<AdItem> adsThree) {
-        LcPageFragment listviewFragment = new LcPageFragment();
+        LcPageFragment fragment = new LcPageFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("name", id);
-        listviewFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
         LcPageFragment.adsOne = adsOne;
         LcPageFragment.adsThree = adsThree;
-        return listviewFragment;
+        return fragment;
     }
 
     @Nullable
@@ -98,14 +98,14 @@ public class LcPageFragment extends BaseFragment implements FragmentBackHandler 
             view = inflater.inflate(R.layout.fragment_page_lc, container, false);
             initView();
             name = getArguments().getInt("name");
-            htttList(name);
+            httpList(name);
         }
         return view;
     }
 
     public void initView() {
-        mRefresh = (SmartRefreshLayout) view.findViewById(R.id.fragment_LC_refresh);
-        mListView1 = (ListView) view.findViewById(R.id.fragment_LC_listView);
+        mRefresh = view.findViewById(R.id.fragment_LC_refresh);
+        mListView1 = view.findViewById(R.id.fragment_LC_listView);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class LcPageFragment extends BaseFragment implements FragmentBackHandler 
                 // Resets to page 1 so that setNewsBean replaces the list instead of appending to
                 // it.
                 page = 1;
-                htttList(name);
+                httpList(name);
                 // The refresh indicator closes at once, before the request finishes; the loading
                 // HUD covers the wait instead.
                 mRefresh.finishRefresh();
@@ -163,7 +163,7 @@ public class LcPageFragment extends BaseFragment implements FragmentBackHandler 
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page counter goes up before the request; a request that fails takes it back.
                 page += 1;
-                htttList(name);
+                httpList(name);
                 mRefresh.finishLoadmore();
             }
         });
@@ -263,7 +263,7 @@ public class LcPageFragment extends BaseFragment implements FragmentBackHandler 
         super.onSaveInstanceState(outState);
     }
 
-    private void htttList(int name) {
+    private void httpList(int name) {
         SimpleHUD.showLoadingMessage(getActivity(), "加载中...", true);
         List<Parameter> parameterList = new ArrayList<>();
         parameterList.add(new Parameter("g", "Client"));
@@ -276,17 +276,17 @@ public class LcPageFragment extends BaseFragment implements FragmentBackHandler 
         HttpManager.getInstance().get(parameterList, ConfigConstants.APP_SERVER_API, 10021,
                 new HttpManager.OnHttpResponseListener() {
                     @Override
-                    public void onHttpRequestSuccess(int requestCode, int resultCode, String result, String url) {
+                    public void onHttpRequestSuccess(int requestCode, int resultCode, String resultJson, String resultData) {
                         SimpleHUD.dismiss();
                         try {
-                            // The status code is read from the url argument while the data comes
-                            // from result. A JSONException only prints, so the list stays as it
+                            // The status code is read from resultData while the data comes from
+                            // resultJson. A JSONException only prints, so the list stays as it
                             // was.
-                            JSONObject jsonObject = new JSONObject(url);
+                            JSONObject jsonObject = new JSONObject(resultData);
                             int code = jsonObject.optInt("code");
                             if (code == 0) {
                                 Gson gson = new Gson();
-                                NewsBean newsBean = gson.fromJson(result.toString(), NewsBean.class);
+                                NewsBean newsBean = gson.fromJson(resultJson, NewsBean.class);
                                 listData = newsBean.getData().getList().getListData();
                                 adLists = newsBean.getData().getAds();
                                 ad_three_position = newsBean.getData().getAd_three_position();

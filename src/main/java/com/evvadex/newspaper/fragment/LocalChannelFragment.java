@@ -119,8 +119,7 @@ public class LocalChannelFragment extends BaseFragment {
         @JavascriptInterface
         public void showSource(String title){
             // 信息
-            String tittle = title.toString().trim();
-            webTitle = tittle;
+            webTitle = title.trim();
 
 
         }

@@ -39,7 +39,7 @@ public class MagazineFragment extends BaseFragment implements View.OnClickListen
 
     private View view;
     private TextView mLogin;
-    private TextView mCanel;
+    private TextView mCancel;
     private LinearLayout mOne;
 
     private PopupWindow window;
@@ -49,7 +49,7 @@ public class MagazineFragment extends BaseFragment implements View.OnClickListen
     private String web = "http://172.16.16.66/20180815/details.html?n2";
 
     private TextView mBack;
-    private Button textView;
+    private Button mSubscribe;
     private LinearLayout mTwo;
 
     private TextView mLine;
@@ -69,20 +69,20 @@ public class MagazineFragment extends BaseFragment implements View.OnClickListen
 
         view = inflater.inflate(R.layout.fragment_magazine,container,false);
 
-        mOne = (LinearLayout) view.findViewById(R.id.magazine_lin_one);
-        mTwo = (LinearLayout) view.findViewById(R.id.magazine_lin_two);
-        textView = (Button) view.findViewById(R.id.magazineFragment_bu_sub);
-        mBack = (TextView) view.findViewById(R.id.magzain_tv_back);
-        mExpect = (TextView) view.findViewById(R.id.magzain_tv_expect);
-        mDate = (TextView) view.findViewById(R.id.magzain_tv_date);
+        mOne = view.findViewById(R.id.magazine_lin_one);
+        mTwo = view.findViewById(R.id.magazine_lin_two);
+        mSubscribe = view.findViewById(R.id.magazineFragment_bu_sub);
+        mBack = view.findViewById(R.id.magzain_tv_back);
+        mExpect = view.findViewById(R.id.magzain_tv_expect);
+        mDate = view.findViewById(R.id.magzain_tv_date);
 
-        textView.setOnClickListener(this);
+        mSubscribe.setOnClickListener(this);
         mBack.setOnClickListener(this);
-        mList = (ExpandableListView) view.findViewById(R.id.magazine_expandableListView);
+        mList = view.findViewById(R.id.magazine_expandableListView);
 
 
-        mLine = (TextView) view.findViewById(R.id.magzain_tv_line);
-        imBack = (ImageView) view.findViewById(R.id.magzain_im_back);
+        mLine = view.findViewById(R.id.magzain_tv_line);
+        imBack = view.findViewById(R.id.magzain_im_back);
 
         initView();
 
@@ -172,9 +172,9 @@ public class MagazineFragment extends BaseFragment implements View.OnClickListen
             case R.id.magazineFragment_bu_sub:
 
                 // 判断 是否已经登录了
-                String s = PreferenceUtils.getPrefString(getActivity(), "suerid", "");
-                if (s.equals("")) {
-                    setItem();
+                String userId = PreferenceUtils.getPrefString(getActivity(), "suerid", "");
+                if (userId.equals("")) {
+                    showLoginHint();
                 } else {
                     if (!payment) {
                         // 支付
@@ -191,13 +191,13 @@ public class MagazineFragment extends BaseFragment implements View.OnClickListen
 
                 imBack.setImageResource(R.drawable.expand_iv_up);
 
-                setItems(mLine);
+                showIssuePicker(mLine);
 
 
                 break;
 
             // The hint dialog's buttons share this listener; dialog is always set here, because
-            // these views exist only after setItem has run.
+            // these views exist only after showLoginHint has run.
             case R.id.dialog_hint_cancel:
 
                 dialog.cancel();
@@ -208,8 +208,7 @@ public class MagazineFragment extends BaseFragment implements View.OnClickListen
 
                 dialog.cancel();
 
-                Intent intent2 = new Intent(getActivity(), LoginActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(), LoginActivity.class));
 
                 break;
         }
@@ -219,17 +218,17 @@ public class MagazineFragment extends BaseFragment implements View.OnClickListen
      * Builds a new popup on every tap and anchors it below the given view; the arrow icon is
      * flipped up before the call and back down by mDismissListener.
      */
-    private void setItems(View view) {
+    private void showIssuePicker(View view) {
 
-        View inflate1 = LayoutInflater.from(getActivity()).inflate(R.layout.magazine_dialog, null);
+        View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.magazine_dialog, null);
 
-        ListView listView = (ListView) inflate1.findViewById(R.id.magazine_dialog_listView);
+        ListView listView = popupView.findViewById(R.id.magazine_dialog_listView);
 
         MagazineDialogAdapter magazineDialogAdapter = new MagazineDialogAdapter(getActivity(), list);
 
         listView.setAdapter(magazineDialogAdapter);
 
-        window = new PopupWindow(inflate1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        window = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
         window.setTouchable(true);
 
@@ -242,15 +241,15 @@ public class MagazineFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                String s = list.get(position);
+                String issue = list.get(position);
 
                 // Splits at "月", which is dropped: "2018年10月第32期" gives "2018年10" and "第32期".
-                String substring = s.substring(0,s.indexOf("月"));
-                String substring1 = s.substring(s.indexOf("月")+1);
+                String date = issue.substring(0,issue.indexOf("月"));
+                String expect = issue.substring(issue.indexOf("月")+1);
 
-                mDate.setText(substring);
+                mDate.setText(date);
 
-                mExpect.setText(substring1);
+                mExpect.setText(expect);
 
                 window.dismiss();
 
@@ -271,34 +270,34 @@ public class MagazineFragment extends BaseFragment implements View.OnClickListen
      * Shows a full-width centered prompt whose height is measured from the inflated layout before
      * it is shown.
      */
-    private void setItem() {
+    private void showLoginHint() {
         dialog = new Dialog(getActivity(), R.style.BottomDialog);
 
-        LinearLayout inflate = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.dialog_hint, null);
+        LinearLayout root = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.dialog_hint, null);
 
-        mCanel = (TextView) inflate.findViewById(R.id.dialog_hint_cancel);
+        mCancel = root.findViewById(R.id.dialog_hint_cancel);
 
-        mLogin = (TextView) inflate.findViewById(R.id.dialog_hint_login);
+        mLogin = root.findViewById(R.id.dialog_hint_login);
 
-        mCanel.setOnClickListener(this);
+        mCancel.setOnClickListener(this);
         mLogin.setOnClickListener(this);
 
-        dialog.setContentView(inflate);
-        Window window = dialog.getWindow();
-        window.setGravity(Gravity.CENTER);
-        window.setWindowAnimations(R.style.DialogAnimation);
-        WindowManager.LayoutParams lp = window.getAttributes();
+        dialog.setContentView(root);
+        Window dialogWindow = dialog.getWindow();
+        dialogWindow.setGravity(Gravity.CENTER);
+        dialogWindow.setWindowAnimations(R.style.DialogAnimation);
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;
         lp.y = 0;
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
         // 180 is passed raw as both measure specs, and the resulting measured height becomes the
         // window height.
-        inflate.measure(180, 180);
-        lp.height = inflate.getMeasuredHeight();
+        root.measure(180, 180);
+        lp.height = root.getMeasuredHeight();
 
         // WindowManager alpha is 0 to 1: the dialog is slightly translucent.
         lp.alpha = 0.9f;
-        window.setAttributes(lp);
+        dialogWindow.setAttributes(lp);
         dialog.show();
 
     }

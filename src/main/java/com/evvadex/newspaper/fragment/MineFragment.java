@@ -63,9 +63,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private TextView mNickName;
     private LinearLayout linearLayout;
     private RelativeLayout mineLinAbout;
-    private RelativeLayout mine_lin_search;
+    private RelativeLayout mineLinSearch;
     //右侧状态提示1超小   2   小   3  标准   4大    5超大
-    private int textColor;
+    private int textSizeLevel;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -90,10 +90,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         super.onResume();
         // Login state for the header comes from "suerid", while checkIsLogin reads "token". The
         // two keys are read on their own and need not agree.
-        String suerid = PreferenceUtils.getPrefString(getActivity(), "suerid", "");
+        String userId = PreferenceUtils.getPrefString(getActivity(), "suerid", "");
         String avatar = PreferenceUtils.getPrefString(getActivity(), "avatar", "");
         String nickname = PreferenceUtils.getPrefString(getActivity(), "realname", "");
-        if (!suerid.equals("")) {
+        if (!userId.equals("")) {
             // With no stored avatar the header keeps whatever image it already shows. The failure
             // image is used only when a URL load fails.
             if (!avatar.equals("") && getActivity() != null) {
@@ -121,25 +121,25 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initView() {
-        mLin = (RelativeLayout) view.findViewById(R.id.mine_lin_type);
-        mineLinAbout = (RelativeLayout) view.findViewById(R.id.mine_lin_about);
-        mNickName = (TextView) view.findViewById(R.id.mine_tv_nickname);
-        linearLayout = (LinearLayout) view.findViewById(R.id.mine_lin);
+        mLin = view.findViewById(R.id.mine_lin_type);
+        mineLinAbout = view.findViewById(R.id.mine_lin_about);
+        mNickName = view.findViewById(R.id.mine_tv_nickname);
+        linearLayout = view.findViewById(R.id.mine_lin);
         mLin.setOnClickListener(this);
-        mLogin = (TextView) view.findViewById(R.id.mine_tv_login);
+        mLogin = view.findViewById(R.id.mine_tv_login);
         mLogin.setOnClickListener(this);
-        headImage = (CircleImageView) view.findViewById(R.id.mine_iv_head);
-        mCollect = (LinearLayout) view.findViewById(R.id.mine_lin_collect);
-        mComment = (LinearLayout) view.findViewById(R.id.mine_lin_comment);
-        mFile = (LinearLayout) view.findViewById(R.id.mine_lin_file);
-        mDisclose = (RelativeLayout) view.findViewById(R.id.mine_lin_disclose);
-        mFrench = (RelativeLayout) view.findViewById(R.id.mine_lin_french);
-        mGeneralize = (RelativeLayout) view.findViewById(R.id.mine_lin_generalize);
-        mMessage = (LinearLayout) view.findViewById(R.id.mine_lin_message);
-        mRegister = (TextView) view.findViewById(R.id.mine_tv_register);
-        mSet = (RelativeLayout) view.findViewById(R.id.mine_lin_set);
-        mType = (TextView) view.findViewById(R.id.mine_tv_type);
-        mine_lin_search = (RelativeLayout) view.findViewById(R.id.mine_lin_search);
+        headImage = view.findViewById(R.id.mine_iv_head);
+        mCollect = view.findViewById(R.id.mine_lin_collect);
+        mComment = view.findViewById(R.id.mine_lin_comment);
+        mFile = view.findViewById(R.id.mine_lin_file);
+        mDisclose = view.findViewById(R.id.mine_lin_disclose);
+        mFrench = view.findViewById(R.id.mine_lin_french);
+        mGeneralize = view.findViewById(R.id.mine_lin_generalize);
+        mMessage = view.findViewById(R.id.mine_lin_message);
+        mRegister = view.findViewById(R.id.mine_tv_register);
+        mSet = view.findViewById(R.id.mine_lin_set);
+        mType = view.findViewById(R.id.mine_tv_type);
+        mineLinSearch = view.findViewById(R.id.mine_lin_search);
 
 
         mRegister.setOnClickListener(this);
@@ -153,26 +153,26 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         mSet.setOnClickListener(this);
         mNickName.setOnClickListener(this);
         mineLinAbout.setOnClickListener(this);
-        mine_lin_search.setOnClickListener(this);
+        mineLinSearch.setOnClickListener(this);
 
 
-        // The default 3 shows "标准" when nothing has been saved yet. Values outside 1 to 5 leave
-        // the text the layout set.
-        textColor = PreferenceUtils.getPrefInt(getActivity(), "TextColor", 3);
-        switch (textColor) {
-            case 1:
+        // The default STANDARD shows "标准" when nothing has been saved yet. Values outside
+        // SUBMINIATURE to HUGE leave the text the layout set.
+        textSizeLevel = PreferenceUtils.getPrefInt(getActivity(), "TextColor", STANDARD);
+        switch (textSizeLevel) {
+            case SUBMINIATURE:
                 mType.setText("超小");
                 break;
-            case 2:
+            case LITTLE:
                 mType.setText("小");
                 break;
-            case 3:
+            case STANDARD:
                 mType.setText("标准");
                 break;
-            case 4:
+            case BIG:
                 mType.setText("大");
                 break;
-            case 5:
+            case HUGE:
                 mType.setText("超大");
                 break;
         }
@@ -184,7 +184,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // The share dialog buttons only exist while the dialog made in ShareApp is open, so
+            // The share dialog buttons only exist while the dialog made in shareApp is open, so
             // dialogShare is not null when these cases run.
             case R.id.dialog_share_links:
                 //获取剪贴板
@@ -248,7 +248,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.mine_lin_generalize://推广
                 if (checkIsLogin()) {
-                    ShareApp();
+                    shareApp();
                 }
                 break;
             case R.id.mine_lin_message://消息提醒
@@ -268,7 +268,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // Saves the level chosen in the popup. mType already changed on each tap, so
                 // closing the popup any other way leaves the label changed but the saved value as
                 // before.
-                PreferenceUtils.setPrefInt(getActivity(), "TextColor", textColor);
+                PreferenceUtils.setPrefInt(getActivity(), "TextColor", textSizeLevel);
                 window.dismiss();
                 break;
             case R.id.mine_tv_nickname:
@@ -305,24 +305,23 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * is dismissed in onDestroy.
      */
     private void setPopType() {
-        // The highlight and textColor start from the saved value, so a choice that was never
+        // The highlight and textSizeLevel start from the saved value, so a choice that was never
         // confirmed is neither shown here nor saved by "done".
-        int color = PreferenceUtils.getPrefInt(getActivity(), "TextColor", 3);
-        textColor = color;
+        textSizeLevel = PreferenceUtils.getPrefInt(getActivity(), "TextColor", STANDARD);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.mine_pop, null);
         view.setAlpha(0.8f);
         // The last argument makes the popup focusable, so it takes touches and the back key while
         // it is shown.
         window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        RelativeLayout mLin = (RelativeLayout) view.findViewById(R.id.mine_lin_pop);
-        TextView mAccomplish = (TextView) view.findViewById(R.id.mine_pop_tv_accomplish);
-        mBig = (TextView) view.findViewById(R.id.mine_pop_tv_big);
-        mHuge = (TextView) view.findViewById(R.id.mine_pop_tv_huge);
-        mLittle = (TextView) view.findViewById(R.id.mine_pop_tv_little);
-        mStandard = (TextView) view.findViewById(R.id.mine_pop_tv_standard);
-        mSubminiature = (TextView) view.findViewById(R.id.mine_pop_tv_subminiature);
+        RelativeLayout popLin = view.findViewById(R.id.mine_lin_pop);
+        TextView mAccomplish = view.findViewById(R.id.mine_pop_tv_accomplish);
+        mBig = view.findViewById(R.id.mine_pop_tv_big);
+        mHuge = view.findViewById(R.id.mine_pop_tv_huge);
+        mLittle = view.findViewById(R.id.mine_pop_tv_little);
+        mStandard = view.findViewById(R.id.mine_pop_tv_standard);
+        mSubminiature = view.findViewById(R.id.mine_pop_tv_subminiature);
         mAccomplish.setOnClickListener(this);
-        switch (color) {
+        switch (textSizeLevel) {
             case SUBMINIATURE:
                 mSubminiature.setTextColor(getResources().getColor(R.color.mien_red));
                 break;
@@ -350,7 +349,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 mStandard.setTextColor(getResources().getColor(R.color.gray));
                 mSubminiature.setTextColor(getResources().getColor(R.color.gray));
                 mType.setText("大");
-                textColor = BIG;
+                textSizeLevel = BIG;
             }
         });
         mStandard.setOnClickListener(new View.OnClickListener() {
@@ -362,7 +361,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 mStandard.setTextColor(getResources().getColor(R.color.mien_red));
                 mSubminiature.setTextColor(getResources().getColor(R.color.gray));
                 mType.setText("标准");
-                textColor = STANDARD;
+                textSizeLevel = STANDARD;
             }
         });
         mSubminiature.setOnClickListener(new View.OnClickListener() {
@@ -374,7 +373,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 mStandard.setTextColor(getResources().getColor(R.color.gray));
                 mSubminiature.setTextColor(getResources().getColor(R.color.mien_red));
                 mType.setText("超小");
-                textColor = SUBMINIATURE;
+                textSizeLevel = SUBMINIATURE;
             }
         });
         mLittle.setOnClickListener(new View.OnClickListener() {
@@ -386,7 +385,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 mStandard.setTextColor(getResources().getColor(R.color.gray));
                 mSubminiature.setTextColor(getResources().getColor(R.color.gray));
                 mType.setText("小");
-                textColor = LITTLE;
+                textSizeLevel = LITTLE;
             }
         });
         mHuge.setOnClickListener(new View.OnClickListener() {
@@ -398,12 +397,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 mStandard.setTextColor(getResources().getColor(R.color.gray));
                 mSubminiature.setTextColor(getResources().getColor(R.color.gray));
                 mType.setText("超大");
-                textColor = HUGE;
+                textSizeLevel = HUGE;
             }
         });
         window.setTouchable(true);
-        // Anchored under the type row with an x offset of 81 px, no y offset and gravity 0.
-        window.showAsDropDown(mLin, 81, 0, 0);
+        // Anchored under the popup's own mine_lin_pop row with an x offset of 81 px, no y offset
+        // and gravity 0.
+        window.showAsDropDown(popLin, 81, 0, 0);
     }
 
     private String path = "http://share.newsapp.example/2p1l";
@@ -416,7 +416,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * Opens a bottom sheet whose buttons come back through onClick. dialogShare is replaced on
      * each call.
      */
-    public void ShareApp() {
+    public void shareApp() {
         dialogShare = new Dialog(getActivity(), R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.dialog_share1, null);
         root.findViewById(R.id.tv_cancle).setOnClickListener(this);
@@ -434,7 +434,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
         // The sheet spans the full screen width in pixels.
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // The height is measured from the inflated content before the window is shown, because the
         // dialog has not been laid out yet.
         root.measure(180, 180);

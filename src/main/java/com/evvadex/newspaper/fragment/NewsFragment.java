@@ -49,7 +49,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
     private RelativeLayout mSearch;
     private EditText mEdit;
     private TextView mScan;
-    private ImageView Icon;
+    private ImageView mIcon;
     private TextView mNews;
     private int currentItem;
     private String title;
@@ -66,12 +66,12 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         // The pager adapter is still rebuilt against the current child fragment manager. initView
         // is not rerun, so the channel list is not reloaded from ChannelManage here.
         if (view != null) {
-            viewPager = (ViewPager) view.findViewById(R.id.news_fragment_viewPager);
+            viewPager = view.findViewById(R.id.news_fragment_viewPager);
             adapter = new NewsFragmentPagerAdapter(getChildFragmentManager(), channelBeanList);
             // Keeps two pages on each side of the current tab alive so nearby channels do not
             // reload on every swipe.
             viewPager.setOffscreenPageLimit(2);
-            tabLayout = (TabLayout) view.findViewById(R.id.news_fragment_tablayout);
+            tabLayout = view.findViewById(R.id.news_fragment_tablayout);
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             viewPager.setAdapter(adapter);
@@ -86,19 +86,19 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
 
     public void initView() {
 
-        mEdit = (EditText) view.findViewById(R.id.brand_search_ed);
-        mScan = (TextView) view.findViewById(R.id.tv_scan);
-        mNews = (TextView) view.findViewById(R.id.tv_newspager);
-        Icon = (ImageView) view.findViewById(R.id.icon);
-        mSearch = (RelativeLayout) view.findViewById(R.id.rl_search);
-        Icon.setOnClickListener(this);
+        mEdit = view.findViewById(R.id.brand_search_ed);
+        mScan = view.findViewById(R.id.tv_scan);
+        mNews = view.findViewById(R.id.tv_newspager);
+        mIcon = view.findViewById(R.id.icon);
+        mSearch = view.findViewById(R.id.rl_search);
+        mIcon.setOnClickListener(this);
         mNews.setOnClickListener(this);
         mScan.setOnClickListener(this);
         mSearch.setOnClickListener(this);
         // Both lists are emptied first so building the views again never duplicates channels.
         channelBeanList.clear();
         userChannel.clear();
-        String prefString = PreferenceUtils.getPrefString(getContext(), "province", "");
+        String province = PreferenceUtils.getPrefString(getContext(), "province", "");
         userChannel = ChannelManage.getManage().getUserChannel();
         // The channel of the user's own province is moved to position 3 (or last, when fewer
         // channels are there)
@@ -107,10 +107,10 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
             ChannelBean channelBean = new ChannelBean(userChannel.get(i));
             // Strips administrative suffixes so a stored region name matches a channel name, e.g.
             // "广东省" becomes "广东" and "新疆维吾尔自治区" becomes "新疆".
-            prefString = prefString.replaceAll("省|市|自治区|壮族|维吾尔|回族|特别行政区","");
+            province = province.replaceAll("省|市|自治区|壮族|维吾尔|回族|特别行政区","");
             // Every channel except the home-province one keeps its original order; the matching
             // one is held back in bean.
-            if (!prefString.equals(userChannel.get(i).getName())) {
+            if (!province.equals(userChannel.get(i).getName())) {
                 channelBeanList.add(channelBean);
             }else{
                 bean=channelBean;
@@ -120,10 +120,10 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
             channelBeanList.add(Math.min(3, channelBeanList.size()), bean);
         }
 
-        viewPager = (ViewPager) view.findViewById(R.id.news_fragment_viewPager);
+        viewPager = view.findViewById(R.id.news_fragment_viewPager);
         adapter = new NewsFragmentPagerAdapter(getChildFragmentManager(), channelBeanList);
         viewPager.setOffscreenPageLimit(2);
-        tabLayout = (TabLayout) view.findViewById(R.id.news_fragment_tablayout);
+        tabLayout = view.findViewById(R.id.news_fragment_tablayout);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         viewPager.setAdapter(adapter);
@@ -148,20 +148,20 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         if (requestCode == TARGETACTIVITY_RESULTCODE) {
             // "flag" says the channel list changed and "datas" carries the new list. "channel" is
             // a tab index to jump to, and -1 means no explicit choice.
-            boolean isRefrash = data.getBooleanExtra("flag", false);
+            boolean isRefresh = data.getBooleanExtra("flag", false);
             int channel = data.getIntExtra("channel", -1);
-            if (isRefrash) {
+            if (isRefresh) {
                 List<ChannelBean> channelList = (List<ChannelBean>) data.getSerializableExtra("datas");
 
                 if (channelList.size() != 0) {
                     channelBeanList.clear();
-                    String prefString = PreferenceUtils.getPrefString(getContext(), "province", "");
+                    String province = PreferenceUtils.getPrefString(getContext(), "province", "");
                     ChannelBean bean =null;
                     for (int i = 0; i < channelList.size(); i++) {
-                        prefString = prefString.replaceAll("省|市|自治区|壮族|维吾尔|回族|特别行政区","");
+                        province = province.replaceAll("省|市|自治区|壮族|维吾尔|回族|特别行政区","");
                         // Matching is by title here, while initView matches ChannelItem by name.
                         // The same home-province move to index 3 is applied.
-                        if (!prefString.equals(channelList.get(i).getTitle())) {
+                        if (!province.equals(channelList.get(i).getTitle())) {
                             channelBeanList.add(channelList.get(i));
                         }else{
                             bean=channelList.get(i);
@@ -210,12 +210,10 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_newspager:
-                Intent intent1 = new Intent(getActivity(), NewsPaperActivity1.class);
-                startActivity(intent1);
+                startActivity(new Intent(getActivity(), NewsPaperActivity1.class));
                 break;
             case R.id.icon:
-                Intent intent2 = new Intent(getActivity(), NewsPaperActivity1.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(), NewsPaperActivity1.class));
                 break;
             // Search text is trimmed, and empty input shows a toast instead of opening the search
             // screen.
@@ -242,16 +240,14 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
                     QrScan.getInstance().launchScan(getActivity(), new IScanModuleCallBack() {
                         @Override
                         public void OnReceiveDecodeResult(Context context, String s) {
-                            Intent intent3 = new Intent(getActivity(), ScanDetailsActivity.class)
-                                    .putExtra("scan",s);
-                            startActivity(intent3);
+                            startActivity(new Intent(getActivity(), ScanDetailsActivity.class)
+                                    .putExtra("scan",s));
                         }
                     });
                 }
                 break;
             case R.id.rl_search:
-                Intent intent4 = new Intent(getActivity(), SearchActivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
             case R.id.im_channel:
                 // Position and title are saved before leaving, because the channel editor may

@@ -51,7 +51,7 @@ public class PageFragment extends BaseFragment {
     private List<NewsBean.DataBean.ImgBean> img;
 
     private List<String> path = new ArrayList<String>();
-    private List<String> titile = new ArrayList<String>();
+    private List<String> titles = new ArrayList<String>();
     private List<NewsBean.DataBean.ImgBean> imgAll = new ArrayList<NewsBean.DataBean.ImgBean>();
     private int page = 1;
     private List<NewsBean.DataBean.ListBean.ListDataBean> allList = new ArrayList<NewsBean.DataBean.ListBean.ListDataBean>();
@@ -80,17 +80,17 @@ public class PageFragment extends BaseFragment {
             // The column id comes only from newInstance; a fragment built with the empty
             // constructor has no arguments and fails here.
             name = getArguments().getInt("name");
-            htttList(name);
+            httpList(name);
         }
         return view;
     }
 
     public void initView() {
-        mRefresh = (SmartRefreshLayout) view.findViewById(R.id.fragment_page_refresh);
-        mListView1 = (ListView) this.view.findViewById(R.id.fragment_page_listView);
+        mRefresh = view.findViewById(R.id.fragment_page_refresh);
+        mListView1 = this.view.findViewById(R.id.fragment_page_listView);
         View headview = LayoutInflater.from(getActivity())
                 .inflate(R.layout.page_banner, mListView1, false);
-        mBanner1 = (Banner) headview.findViewById(R.id.page_fragment_banner);
+        mBanner1 = headview.findViewById(R.id.page_fragment_banner);
         // The banner is added as a list header, so every item position is shifted by one relative
         // to allList.
         mListView1.addHeaderView(headview);
@@ -171,7 +171,7 @@ public class PageFragment extends BaseFragment {
                 // Refresh restarts at page 1 so setNewsBean replaces the list instead of
                 // appending.
                 page = 1;
-                htttList(name);
+                httpList(name);
                 // Refresh and load-more finish at once, not when the request returns, so the
                 // spinner can close before new data shows.
                 mRefresh.finishRefresh();
@@ -181,7 +181,7 @@ public class PageFragment extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 page++;
-                htttList(name);
+                httpList(name);
                 mRefresh.finishLoadmore();
             }
         });
@@ -222,16 +222,16 @@ public class PageFragment extends BaseFragment {
                     if (i < 3) {
                         if (newsComment) {
                             if (allList != null) {
-                                int newsComment1 = Integer.parseInt(allList.get(i).getComment());
-                                newsComment1 = newsComment1 + 1;
-                                allList.get(i).setComment(newsComment1 + "");
+                                int commentCount = Integer.parseInt(allList.get(i).getComment());
+                                commentCount = commentCount + 1;
+                                allList.get(i).setComment(commentCount + "");
                             }
                         }
                         if (newsSup) {
                             if (allList != null) {
-                                int newsSup1 = PreferenceUtils.getPrefInt(getActivity(), "newsSups", -1);
-                                if (newsSup1 >= 0) {
-                                    allList.get(i).setSupport(newsSup1 + "");
+                                int supportCount = PreferenceUtils.getPrefInt(getActivity(), "newsSups", -1);
+                                if (supportCount >= 0) {
+                                    allList.get(i).setSupport(supportCount + "");
                                 } else {
                                     allList.get(i).setSupport("0");
                                 }
@@ -240,16 +240,16 @@ public class PageFragment extends BaseFragment {
                     } else {
                         if (newsComment) {
                             if (allList != null) {
-                                int newsComment1 = Integer.parseInt(allList.get(i).getComment());
-                                newsComment1 = newsComment1 + 1;
-                                allList.get(i).setComment(newsComment1 + "");
+                                int commentCount = Integer.parseInt(allList.get(i).getComment());
+                                commentCount = commentCount + 1;
+                                allList.get(i).setComment(commentCount + "");
                             }
                         }
                         if (newsSup) {
                             if (allList != null) {
-                                int newsSup1 = PreferenceUtils.getPrefInt(getActivity(), "newsSups", 0);
-                                if (newsSup1 >= 0) {
-                                    allList.get(i).setSupport(newsSup1 + "");
+                                int supportCount = PreferenceUtils.getPrefInt(getActivity(), "newsSups", 0);
+                                if (supportCount >= 0) {
+                                    allList.get(i).setSupport(supportCount + "");
                                 } else {
                                     allList.get(i).setSupport("0");
                                 }
@@ -277,7 +277,7 @@ public class PageFragment extends BaseFragment {
     }
 
     // 获取新闻列表
-    private void htttList(int column) {
+    private void httpList(int column) {
         // Each call shows a modal loading message, dismissed in both the success and error
         // callbacks.
         SimpleHUD.showLoadingMessage(getActivity(), "加载中...", true);
@@ -290,20 +290,20 @@ public class PageFragment extends BaseFragment {
         final int asked = page;
         HttpManager.getInstance().get(list, ConfigConstants.APP_SERVER_API, 10021, new HttpManager.OnHttpResponseListener() {
             @Override
-            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultMsg, String resultError) {
+            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultJson, String resultData) {
                 SimpleHUD.dismiss();
                 // A later page that answers after a refresh went back to page 1 is not shown.
                 if (asked > 1 && page == 1) {
                     return;
                 }
                 try {
-                    // The status code is read from resultError while the body is parsed from
-                    // resultMsg.
-                    JSONObject jsonObject = new JSONObject(resultError);
+                    // The status code is read from resultData while the body is parsed from
+                    // resultJson.
+                    JSONObject jsonObject = new JSONObject(resultData);
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        NewsBean newsBean = gson.fromJson(resultMsg.toString(), NewsBean.class);
+                        NewsBean newsBean = gson.fromJson(resultJson, NewsBean.class);
                         listData = newsBean.getData().getList().getListData();
                         img = newsBean.getData().getImg();
                         // The banner is only rebuilt on page 1; later pages keep the current
@@ -313,10 +313,10 @@ public class PageFragment extends BaseFragment {
                                 mBanner1.setVisibility(View.VISIBLE);
                                 imgAll.clear();
                                 imgAll.addAll(img);
-                                // path and titile are cleared before setBanner because it appends
+                                // path and titles are cleared before setBanner because it appends
                                 // to them.
                                 path.clear();
-                                titile.clear();
+                                titles.clear();
                                 setBanner(imgAll);
                             } else {
                                 mBanner1.setVisibility(View.GONE);
@@ -354,10 +354,10 @@ public class PageFragment extends BaseFragment {
             } else {
                 path.add(ConfigConstants.IMAGEPATN + img.get(i).getCover());
             }
-            titile.add(img.get(i).getTitle());
+            titles.add(img.get(i).getTitle());
         }
         mBanner1.setImages(path)
-                .setBannerTitles(titile)
+                .setBannerTitles(titles)
                 .setBannerStyle(5)
                 .setImageLoader(new GlideImageLoader())
                 .start();

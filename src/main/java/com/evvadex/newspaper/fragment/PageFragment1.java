@@ -51,8 +51,7 @@ public class PageFragment1 extends BaseFragment {
      * Takes no arguments, unlike PageFragment, because the request has no column.
      */
     public static PageFragment1 newInstance() {
-        PageFragment1 fragment = new PageFragment1();
-        return fragment;
+        return new PageFragment1();
     }
 
     @Override
@@ -61,14 +60,14 @@ public class PageFragment1 extends BaseFragment {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_page, container, false);
             initView();
-            htttList();
+            httpList();
         }
         return view;
     }
 
     public void initView() {
-        mRefresh = (SmartRefreshLayout) view.findViewById(R.id.fragment_page_refresh);
-        mListView1 = (ListView) this.view.findViewById(R.id.fragment_page_listView);
+        mRefresh = view.findViewById(R.id.fragment_page_refresh);
+        mListView1 = this.view.findViewById(R.id.fragment_page_listView);
     }
 
     @Override
@@ -80,7 +79,7 @@ public class PageFragment1 extends BaseFragment {
         mRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                htttList();
+                httpList();
                 // Finishes at once rather than after the response arrives.
                 mRefresh.finishRefresh();
             }
@@ -112,22 +111,22 @@ public class PageFragment1 extends BaseFragment {
     }
 
 
-    private void htttList() {
+    private void httpList() {
         SimpleHUD.showLoadingMessage(getActivity(), "加载中...", true);
         ArrayList<Parameter> list = new ArrayList<Parameter>();
         // An empty parameter list: the whole subject list comes from the SubjectList address in
         // one request.
         HttpManager.getInstance().get(list, ConfigConstants.SubjectList, 10021, new HttpManager.OnHttpResponseListener() {
             @Override
-            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultMsg, String resultError) {
+            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultJson, String resultData) {
                 SimpleHUD.dismiss();
                 try {
-                    // The status code is taken from resultError, the body from resultMsg.
-                    JSONObject jsonObject = new JSONObject(resultError);
+                    // The status code is taken from resultData, the body from resultJson.
+                    JSONObject jsonObject = new JSONObject(resultData);
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        SubjectBean subjectBean = gson.fromJson(resultMsg.toString(), SubjectBean.class);
+                        SubjectBean subjectBean = gson.fromJson(resultJson, SubjectBean.class);
                         listData = subjectBean.getData();
                         setNewsBean(listData);
                     } else {

@@ -50,19 +50,19 @@ public class VideoFragment extends BaseFragment {
         if (view == null) {
             view = inflater.inflate(R.layout.fragment_video, container, false);
             initView();
-            htttList();
+            httpList();
         }
         return view;
     }
 
     public void initView() {
-        mRefresh = (SmartRefreshLayout) view.findViewById(R.id.fragment_video_refresh);
-        mListView = (ListView) view.findViewById(R.id.fragment_video_listView);
+        mRefresh = view.findViewById(R.id.fragment_video_refresh);
+        mListView = view.findViewById(R.id.fragment_video_listView);
         mRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                htttList();
+                httpList();
                 mRefresh.finishRefresh();
             }
         });
@@ -70,7 +70,7 @@ public class VideoFragment extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 page++;
-                htttList();
+                httpList();
                 mRefresh.finishLoadmore();
             }
         });
@@ -84,7 +84,7 @@ public class VideoFragment extends BaseFragment {
     }
 
     // 获取视频列表
-    private void htttList() {
+    private void httpList() {
         SimpleHUD.showLoadingMessage(getActivity(), "加载中...", true);
         ArrayList<Parameter> list = new ArrayList<Parameter>();
         list.add(new Parameter("g", "Client"));
@@ -93,10 +93,10 @@ public class VideoFragment extends BaseFragment {
         list.add(new Parameter("page", page));
         HttpManager.getInstance().get(list, ConfigConstants.APP_SERVER_API, 10021, new HttpManager.OnHttpResponseListener() {
             @Override
-            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultMsg, String resultError) {
+            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultJson, String resultData) {
                 SimpleHUD.dismiss();
                 try {
-                    JSONObject jsonObject = new JSONObject(resultError);
+                    JSONObject jsonObject = new JSONObject(resultData);
                     if (jsonObject.optInt("code") == 0) {
                         String listData = jsonObject.getJSONObject("data").getJSONArray("listData").toString();
                         List<VideoBean.DataBean.ListDataBean> videos = new Gson().fromJson(listData,
