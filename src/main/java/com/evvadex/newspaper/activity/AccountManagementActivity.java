@@ -108,15 +108,15 @@ public class AccountManagementActivity extends BaseLoginActivity {
         mTvTitle.setText("账号管理");
         whiteTvUser.setVisibility(View.GONE);
         suerid = PreferenceUtils.getPrefString(getActivity(), "suerid", "");
-        String avtar= PreferenceUtils.getPrefString(getActivity(), "avatar", "");
+        String avatar= PreferenceUtils.getPrefString(getActivity(), "avatar", "");
         String mobile= PreferenceUtils.getPrefString(getActivity(), "mobile", "");
         String name= PreferenceUtils.getPrefString(getActivity(), "realname", "");
         token=PreferenceUtils.getPrefString(getActivity(), "token", "");
         // An empty stored user id means nobody is logged in; in that case only the button label
         // changes and no nickname listener is attached.
         if (!suerid.equals("")){
-            if (!avtar.equals("")){
-                Glide.with(getActivity()).load(avtar)
+            if (!avatar.equals("")){
+                Glide.with(getActivity()).load(avatar)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(R.mipmap.headnew)
                         .into(mImCircle);
@@ -247,12 +247,12 @@ public class AccountManagementActivity extends BaseLoginActivity {
      */
     private void Logout() {
         SimpleHUD.showLoadingMessage(AccountManagementActivity.this.getApplicationContext(), "提交中...", true);
-        List<Parameter> paramaters = new ArrayList<>();
-        paramaters.add(new Parameter("userid", suerid.trim()));
-        paramaters.add(new Parameter("token", token.trim()));
+        List<Parameter> parameters = new ArrayList<>();
+        parameters.add(new Parameter("userid", suerid.trim()));
+        parameters.add(new Parameter("token", token.trim()));
         HttpManager
                 .getInstance()
-                .get(paramaters, ConfigConstants.APP_SERVER_API + ConfigConstants.LOGOUT, 10021,
+                .get(parameters, ConfigConstants.APP_SERVER_API + ConfigConstants.LOGOUT, 10021,
                         new HttpManager.OnHttpResponseListener() {
                             @Override
                             public void onHttpRequestSuccess(int requestCode, int resultCode, String url, String resultJson) {
@@ -292,13 +292,13 @@ public class AccountManagementActivity extends BaseLoginActivity {
      */
     private void httpNickName() {
         SimpleHUD.showLoadingMessage(AccountManagementActivity.this.getApplicationContext(), "提交中...", true);
-        List<Parameter> paramaters = new ArrayList<>();
-        paramaters.add(new Parameter("userid", suerid));
-        paramaters.add(new Parameter("realname", nickName));
-        paramaters.add(new Parameter("token", token));
+        List<Parameter> parameters = new ArrayList<>();
+        parameters.add(new Parameter("userid", suerid));
+        parameters.add(new Parameter("realname", nickName));
+        parameters.add(new Parameter("token", token));
         HttpManager
                 .getInstance()
-                .post(paramaters, ConfigConstants.APP_SERVER_API + ConfigConstants.NICKNAMEUPDATE, 10021,
+                .post(parameters, ConfigConstants.APP_SERVER_API + ConfigConstants.NICKNAMEUPDATE, 10021,
                         new HttpManager.OnHttpResponseListener() {
                             @Override
                             public void onHttpRequestSuccess(int requestCode, int resultCode, String url, String resultJson) {
@@ -330,7 +330,7 @@ public class AccountManagementActivity extends BaseLoginActivity {
         // The dialog is shown only while the activity is not finishing, but it is built and
         // returned either way.
         if (!this.isFinishing()) {
-            dialog  .show();
+            dialog.show();
         }
         return dialog;
     }
@@ -338,11 +338,11 @@ public class AccountManagementActivity extends BaseLoginActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004 and 1005 are the result codes this screen expects from the picker for a selection
-        // and for a preview; any other result is ignored.
-        if (resultCode == 1004) {     //添加图片返回
+        // The picker's result codes for a selection and for a preview; any other result is
+        // ignored.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {     //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.addAll(images);
                     // Only the first selected image is used as the avatar; an empty list would
@@ -350,9 +350,9 @@ public class AccountManagementActivity extends BaseLoginActivity {
                     SelectInit(images.get(0).path);
                 }
             }
-        } else if (resultCode == 1005) {     //预览图片返回
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {     //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);
@@ -408,15 +408,15 @@ public class AccountManagementActivity extends BaseLoginActivity {
             //请求加入调度
             client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
-                public void onFailure(Call arg0, IOException arg1) {
+                public void onFailure(Call call, IOException e) {
                     selImageList.clear();
-                    ToastUtils.showLong(getActivity(),arg1.toString());
+                    ToastUtils.showLong(getActivity(),e.toString());
                 }
 
                 @Override
-                public void onResponse(Call arg0, Response arg1) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
-                        JSONObject object = new JSONObject(arg1.body().string());
+                        JSONObject object = new JSONObject(response.body().string());
                         // getString also accepts a numeric code and returns it as text, so both 0
                         // and "0" pass.
                         String code=object.getString("code");
@@ -461,23 +461,23 @@ public class AccountManagementActivity extends BaseLoginActivity {
     private  Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            httplist();
+            httpAvatar();
         }
     };
 
     /**
      * Reads the user id again from preferences instead of the field; both come from the same key.
      */
-    private void httplist() {
+    private void httpAvatar() {
         SimpleHUD.showLoadingMessage(this.getApplicationContext(), "提交中...", true);
         String suerid = PreferenceUtils.getPrefString(getActivity(), "suerid", "");
-        List<Parameter> paramaters = new ArrayList<>();
-        paramaters.add(new Parameter("userid", suerid));
-        paramaters.add(new Parameter("avatar", urls));
-        paramaters.add(new Parameter("token", token));
+        List<Parameter> parameters = new ArrayList<>();
+        parameters.add(new Parameter("userid", suerid));
+        parameters.add(new Parameter("avatar", urls));
+        parameters.add(new Parameter("token", token));
         HttpManager
                 .getInstance()
-                .post(paramaters, ConfigConstants.APP_SERVER_API + ConfigConstants.HEADUPDATE, 10021,
+                .post(parameters, ConfigConstants.APP_SERVER_API + ConfigConstants.HEADUPDATE, 10021,
                         new HttpManager.OnHttpResponseListener() {
                             @Override
                             public void onHttpRequestSuccess(int requestCode, int resultCode, String url, String resultJson) {

@@ -38,7 +38,7 @@ import com.evvadex.newspaper.utils.ToastUtils;
 public class ActivityWebViewActivity extends BaseLoginActivity {
     private int num = 1;
     @BindView(R.id.activity_web__details)
-    WebView mWebVIew;
+    WebView mWebView;
     private String path;
     @BindView(R.id.activity_web_progressbar)
     ProgressBar mBar;
@@ -52,15 +52,15 @@ public class ActivityWebViewActivity extends BaseLoginActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mWebVIew.setOnKeyListener(new View.OnKeyListener() {
+        mWebView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        if (mWebVIew.canGoBack()) {
+                        if (mWebView.canGoBack()) {
                             num--;
-                            mWebVIew.goBack(); // goBack()表示返回WebView的上一页面
+                            mWebView.goBack(); // goBack()表示返回WebView的上一页面
                             return true;
                         }
                     }
@@ -73,10 +73,9 @@ public class ActivityWebViewActivity extends BaseLoginActivity {
     @Override
     protected void initView() {
         final Intent intent = this.getIntent();
-        String Link = intent.getStringExtra("link");
+        path = intent.getStringExtra("link");
         String title = intent.getStringExtra("name");
         mTitle.setText(title);
-        path = Link;
 
     }
 
@@ -86,7 +85,7 @@ public class ActivityWebViewActivity extends BaseLoginActivity {
             case R.id.details_back:
                 if (num != 1) {
                     num--;
-                    mWebVIew.goBack();
+                    mWebView.goBack();
                 } else {
                     finish();
                 }
@@ -102,14 +101,14 @@ public class ActivityWebViewActivity extends BaseLoginActivity {
 
     @Override
     protected void initData() {
-        WebSettings set = mWebVIew.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        WebSettings set = mWebView.getSettings();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             set.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 设置支持js脚本
         set.setJavaScriptEnabled(true);
         // JS 和Android 交互接口以及相关联接口对象
-        mWebVIew.addJavascriptInterface(new InJavaScriptLocalObj(), "java_obj");
+        mWebView.addJavascriptInterface(new InJavaScriptLocalObj(), "java_obj");
         // 设置可以访问文件
         set.setAllowFileAccess(true);
         // 不启用缩放控制
@@ -118,11 +117,11 @@ public class ActivityWebViewActivity extends BaseLoginActivity {
         set.setSupportZoom(true);
         set.setDomStorageEnabled(true);
         // 获取触摸焦点
-        mWebVIew.requestFocus();
+        mWebView.requestFocus();
         // 自适应屏幕
         set.setUseWideViewPort(true);
         set.setLoadWithOverviewMode(true);
-        mWebVIew.setWebChromeClient(new WebChromeClient() {
+        mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
@@ -136,11 +135,11 @@ public class ActivityWebViewActivity extends BaseLoginActivity {
             }
 
         });
-        mWebVIew.setWebViewClient(new WebViewClient() {
+        mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 num++;
-                mWebVIew.loadUrl(url);
+                mWebView.loadUrl(url);
                 return true;
             }
 
@@ -167,7 +166,7 @@ public class ActivityWebViewActivity extends BaseLoginActivity {
 
         });
 
-        mWebVIew.loadUrl(path);
+        mWebView.loadUrl(path);
     }
     //分享弹出框
     private void setItem() {
@@ -189,7 +188,7 @@ public class ActivityWebViewActivity extends BaseLoginActivity {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         root.measure(180, 180);
         lp.height = root.getMeasuredHeight();
         dialogWindow.setAttributes(lp);
@@ -250,27 +249,25 @@ public class ActivityWebViewActivity extends BaseLoginActivity {
     public final class InJavaScriptLocalObj {
         @JavascriptInterface
         public void showSource(String title) {
-            webTitle = title.toString().trim();
+            webTitle = title.trim();
         }
 
         @JavascriptInterface
         public void showDescription(String description) {
-            String replaceAll = description.replaceAll("　", "");
-            String replaceAll1 = replaceAll.replaceAll("\n", "");
-            webContent = StringUtil.getNoBlankString(replaceAll1);
+            webContent = StringUtil.getNoBlankString(description.replaceAll("　", "").replaceAll("\n", ""));
         }
 
     }
 
     @Override
     protected void onDestroy() {
-        if (mWebVIew != null) {
-            mWebVIew.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-            mWebVIew.clearHistory();
+        if (mWebView != null) {
+            mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+            mWebView.clearHistory();
 
-            ((ViewGroup) mWebVIew.getParent()).removeView(mWebVIew);
-            mWebVIew.destroy();
-            mWebVIew = null;
+            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            mWebView.destroy();
+            mWebView = null;
         }
         super.onDestroy();
     }

@@ -26,7 +26,7 @@ public class ActivityWebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWebVIew = Utils.findRequiredViewAsType(source, R.id.activity_web__details, "field 'mWebVIew'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.activity_web__details, "field 'mWebView'", WebView.class);
     target.mBar = Utils.findRequiredViewAsType(source, R.id.activity_web_progressbar, "field 'mBar'", ProgressBar.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.details_title, "field 'mTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.details_back, "method 'onViewClicked'");
@@ -53,7 +53,7 @@ public class ActivityWebViewActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mWebVIew = null;
+    target.mWebView = null;
     target.mBar = null;
     target.mTitle = null;
 

@@ -25,7 +25,7 @@ public class AdvertAty extends BaseLoginActivity {
     @BindView(R.id.tv_time)
     TextView tvTime;
 
-    private long tempTime;
+    private long secondsLeft;
     private String title;
     private String cover;
     private String link;
@@ -100,7 +100,7 @@ public class AdvertAty extends BaseLoginActivity {
     protected void onRestart() {
         super.onRestart();
         timer.cancel();
-        countDown(tempTime);
+        countDown(secondsLeft);
         timer.start();
     }
 
@@ -114,8 +114,8 @@ public class AdvertAty extends BaseLoginActivity {
         timer = new CountDownTimer(cd * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                tempTime = millisUntilFinished / 1000;
-                tvTime.setText("跳过 " + tempTime);
+                secondsLeft = millisUntilFinished / 1000;
+                tvTime.setText("跳过 " + secondsLeft);
             }
 
             @Override

@@ -39,7 +39,7 @@ import com.evvadex.newspaper.utils.StringUtil;
 public class AdvertisingDetailsActivity extends BaseLoginActivity {
     private String path;
     private int num = 0;
-    WebView mWebVIew;
+    WebView mWebView;
 
     ProgressBar mBar;
 
@@ -74,7 +74,7 @@ public class AdvertisingDetailsActivity extends BaseLoginActivity {
         super.onCreate(savedInstanceState);
 
         //重写onKey了解用户当前是按了哪个键
-        mWebVIew.setOnKeyListener(new View.OnKeyListener() {
+        mWebView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -82,10 +82,10 @@ public class AdvertisingDetailsActivity extends BaseLoginActivity {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_BACK:
                             //接着判断当前的webview是否能够后退
-                            if (mWebVIew.canGoBack()) {
+                            if (mWebView.canGoBack()) {
                                 num--;
                                 //WebView的返回
-                                mWebVIew.goBack();
+                                mWebView.goBack();
                                 return true;
                             }
                             break;
@@ -102,13 +102,12 @@ public class AdvertisingDetailsActivity extends BaseLoginActivity {
         token = PreferenceUtils.getPrefString(getActivity(), "token", "");
 
         Intent intent = getIntent();
-        String link_url = intent.getStringExtra("link");
+        path = intent.getStringExtra("link");
         String name = intent.getStringExtra("name");
         id = intent.getStringExtra("id");
         shareUrl = ConfigConstants.AD_APP + id;
 
         mTitle.setText(name);
-        path = link_url;
     }
 
     public void onViewClicked(View view) {
@@ -116,13 +115,13 @@ public class AdvertisingDetailsActivity extends BaseLoginActivity {
             case R.id.details_back:
                 if (num > 0) {
                     num--;
-                    mWebVIew.goBack();
+                    mWebView.goBack();
                 } else {
                     finish();
                 }
                 break;
             case R.id.details_share:
-                ShareApp();
+                shareApp();
                 break;
             case R.id.patticulars_lin_qq:
                 ShareUtils.getShare(getActivity()).shareUtilsQQ(webTitle, webContent, "", shareUrl);
@@ -146,20 +145,20 @@ public class AdvertisingDetailsActivity extends BaseLoginActivity {
 
     @Override
     protected void onDestroy() {
-        if (mWebVIew != null) {
-            mWebVIew.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
-            mWebVIew.clearHistory();
+        if (mWebView != null) {
+            mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+            mWebView.clearHistory();
 
-            ((ViewGroup) mWebVIew.getParent()).removeView(mWebVIew);
-            mWebVIew.destroy();
-            mWebVIew = null;
+            ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            mWebView.destroy();
+            mWebView = null;
         }
         super.onDestroy();
     }
 
     @Override
     protected void initData() {
-        WebSettings setting = mWebVIew.getSettings();
+        WebSettings setting = mWebView.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
@@ -168,7 +167,7 @@ public class AdvertisingDetailsActivity extends BaseLoginActivity {
         setting.setJavaScriptEnabled(true);
         //参数1，是实例化的一个对象，但这个对象里面要实现一个方法，并加JavascriptInterface注解
         //参数2，是java和js想通信的一个标志
-        mWebVIew.addJavascriptInterface(new InJavaScriptLocalObj(), "java_obj");
+        mWebView.addJavascriptInterface(new InJavaScriptLocalObj(), "java_obj");
 
         //设置是否可以访问本地文件
         setting.setAllowFileAccess(true);
@@ -179,7 +178,7 @@ public class AdvertisingDetailsActivity extends BaseLoginActivity {
         //开启本地DOM存储
         setting.setDomStorageEnabled(true);
 
-        mWebVIew.requestFocus();
+        mWebView.requestFocus();
 
         //下面两个方法就可以控制页面显示的比例和完整的可见
         //把HTML的页面，放在一个窗口里面，设定合适，不然html会自动比例填充
@@ -187,7 +186,7 @@ public class AdvertisingDetailsActivity extends BaseLoginActivity {
         //加载界面适应屏幕
         setting.setLoadWithOverviewMode(true);
 
-        mWebVIew.setWebChromeClient(new WebChromeClient(){
+        mWebView.setWebChromeClient(new WebChromeClient(){
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
@@ -200,13 +199,13 @@ public class AdvertisingDetailsActivity extends BaseLoginActivity {
                 }
             }
         });
-        mWebVIew.setWebViewClient(new WebViewClient() {
+        mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (!isWebUrl(url)) {
                     return false;
                 }
-                mWebVIew.loadUrl(url);
+                mWebView.loadUrl(url);
                 num++;
                 return true;
             }
@@ -238,9 +237,9 @@ public class AdvertisingDetailsActivity extends BaseLoginActivity {
         });
 
         if (path != null && StringUtil.isNotEmpty(path, true)) {
-            mWebVIew.loadUrl(path);
+            mWebView.loadUrl(path);
         } else {
-            mWebVIew.loadUrl(ConfigConstants.AD_APP + id);
+            mWebView.loadUrl(ConfigConstants.AD_APP + id);
         }
     }
 
@@ -292,7 +291,7 @@ public class AdvertisingDetailsActivity extends BaseLoginActivity {
         return lower.startsWith("http://") || lower.startsWith("https://");
     }
 
-    public void ShareApp() {
+    public void shareApp() {
         dialogShare = new Dialog(getActivity(), R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(getActivity()).inflate(
                 R.layout.dialog_share1, null);
@@ -325,7 +324,7 @@ public class AdvertisingDetailsActivity extends BaseLoginActivity {
     public final class InJavaScriptLocalObj {
         @JavascriptInterface
         public void showSource(String title) {
-            webTitle = title.toString().trim();
+            webTitle = title.trim();
         }
 
         @JavascriptInterface

@@ -32,7 +32,7 @@ public class AdvertisingDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mWebVIew = Utils.findRequiredViewAsType(source, R.id.adv_web_details, "field 'mWebVIew'", WebView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.adv_web_details, "field 'mWebView'", WebView.class);
         target.mBar = Utils.findRequiredViewAsType(source, R.id.adv_web_progressbar, "field 'mBar'", ProgressBar.class);
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.details_title, "field 'mTitle'", TextView.class);
         target.mScrollView = Utils.findRequiredViewAsType(source, R.id.patticulars_ScrollView, "field 'mScrollView'", ScrollView.class);
@@ -102,7 +102,7 @@ public class AdvertisingDetailsActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mWebVIew = null;
+        target.mWebView = null;
         target.mBar = null;
         target.mTitle = null;
         target.mScrollView = null;

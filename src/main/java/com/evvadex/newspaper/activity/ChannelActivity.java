@@ -55,8 +55,8 @@ public class ChannelActivity extends BaseLoginActivity {
     protected void initView() {
         ((TextView) findViewById(R.id.tv_title)).setText("频道管理");
         findViewById(R.id.tv_back).setOnClickListener(this);
-        mUser = (LinearLayout) findViewById(R.id.channel_user);
-        mOther = (LinearLayout) findViewById(R.id.channel_other);
+        mUser = findViewById(R.id.channel_user);
+        mOther = findViewById(R.id.channel_other);
     }
 
     @Override
@@ -83,8 +83,8 @@ public class ChannelActivity extends BaseLoginActivity {
      */
     private void addRow(LinearLayout parent, final ChannelItem item, final int index) {
         View row = LayoutInflater.from(this).inflate(R.layout.item_channel, parent, false);
-        TextView name = (TextView) row.findViewById(R.id.item_channel_name);
-        TextView up = (TextView) row.findViewById(R.id.item_channel_up);
+        TextView name = row.findViewById(R.id.item_channel_name);
+        TextView up = row.findViewById(R.id.item_channel_up);
         name.setText(item.getName());
         name.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -190,8 +190,7 @@ public class CollectActivity extends BaseLoginActivity {
                     jsonObject = new JSONObject(resultCache);
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
-                        String json = resultJson.toString();
-                        ShowCollectBean showCollectBean = new Gson().fromJson(json, ShowCollectBean.class);
+                        ShowCollectBean showCollectBean = new Gson().fromJson(resultJson, ShowCollectBean.class);
                         List<ShowCollectBean.DataBean.ListDataBean> listData = showCollectBean.getData().getListData();
                         initDatas(listData);
                     } else {

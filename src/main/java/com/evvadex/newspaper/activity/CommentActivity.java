@@ -168,8 +168,7 @@ public class CommentActivity extends BaseLoginActivity {
                     jsonObject = new JSONObject(resultCache);
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
-                        String json = resultJson.toString();
-                        CommentBean commentBean = new Gson().fromJson(json, CommentBean.class);
+                        CommentBean commentBean = new Gson().fromJson(resultJson, CommentBean.class);
                         List<CommentBean.DataBean.ListDataBean> listData = commentBean.getData().getListData();
                         initDatas(listData);
                     } else {

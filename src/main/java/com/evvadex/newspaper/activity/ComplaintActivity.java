@@ -69,7 +69,7 @@ public class ComplaintActivity extends BaseLoginActivity implements View.OnClick
     private String title;
     private String content;
     private String nickname;
-    private String unuts;
+    private String units;
     private String phone;
     private String token;
     private String who;
@@ -77,7 +77,7 @@ public class ComplaintActivity extends BaseLoginActivity implements View.OnClick
      * Target type sent as "ctype": 0 for "部门", 1 for "个人". It keeps its last value when the who
      * field holds neither text.
      */
-    private int log;
+    private int targetType;
     private String suerid;
     private String names;
     private String phones;
@@ -105,8 +105,8 @@ public class ComplaintActivity extends BaseLoginActivity implements View.OnClick
     CheckBox mCbCompany;
     @BindView(R.id.complaint_rela_company)
     RelativeLayout mRelaCompany;
-    @BindView(R.id.complaint_ed_unuts)
-    EditText mEdUnuts;
+    @BindView(R.id.complaint_ed_units)
+    EditText mEdUnits;
     @BindView(R.id.complaint_lin_names)
     LinearLayout mLinNames;
     @BindView(R.id.complaint_lin_unitss)
@@ -149,7 +149,7 @@ public class ComplaintActivity extends BaseLoginActivity implements View.OnClick
         suerid = intent.getStringExtra("suerid");
 
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.complaint_recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.complaint_recyclerView);
         // The adapter keeps this list, so later edits must change it in place (addAll/clear) and
         // not replace it.
         selImageList=new ArrayList<>();
@@ -212,7 +212,7 @@ public class ComplaintActivity extends BaseLoginActivity implements View.OnClick
                 phone = mEdPhone.getText().toString().trim();
                 who = mEdWho.getText().toString().trim();
                 title = mEdTitle.getText().toString().trim();
-                unuts = mEdUnuts.getText().toString().trim();
+                units = mEdUnits.getText().toString().trim();
                 if (!TextUtils.isEmpty(title)) {
                     // Title length counts chars after trim: 5 to 20 inclusive. For example, "abcd"
                     // fails and a 20-char title passes.
@@ -237,21 +237,21 @@ public class ComplaintActivity extends BaseLoginActivity implements View.OnClick
                                             // Compared with the exact texts that initMode writes
                                             // into mEdWho.
                                             if (who.equals("部门")) {
-                                                log = 0;
+                                                targetType = 0;
                                             } else if (who.equals("个人")) {
-                                                log = 1;
+                                                targetType = 1;
                                             }
                                             // Only the fields for the chosen target are checked.
                                             // For a person, the phone (phones) may stay empty and
                                             // is sent as is.
-                                            if (log == 0) {
+                                            if (targetType == 0) {
                                                 unitss = mEdUnitss.getText().toString().trim();
                                                 if (TextUtils.isEmpty(unitss)) {
                                                     ToastUtils.showLong(getActivity(), "请填写要投诉的部门名称");
                                                     return;
                                                 }
 
-                                            } else if (log == 1) {
+                                            } else if (targetType == 1) {
                                                 names = mEdNames.getText().toString().trim();
                                                 phones = mEdPhones.getText().toString().trim();
                                                 unit = mEdUnit.getText().toString().trim();
@@ -276,7 +276,7 @@ public class ComplaintActivity extends BaseLoginActivity implements View.OnClick
                                                 uploadImage(selImageList);
                                                 mSure.setClickable(false);
                                             } else {
-                                                httplist();
+                                                httpComplaint();
                                                 mSure.setClickable(false);
                                             }
 
@@ -347,7 +347,7 @@ public class ComplaintActivity extends BaseLoginActivity implements View.OnClick
     }
 
 
-    private void httplist() {
+    private void httpComplaint() {
         // Skips a second HUD when uploadImage already showed one.
         if (!SimpleHUD.isShowing()){
             SimpleHUD.showLoadingMessage(getActivity(), "发送中...", true);
@@ -360,12 +360,12 @@ public class ComplaintActivity extends BaseLoginActivity implements View.OnClick
         list.add(new Parameter("content", content));
         list.add(new Parameter("member", nickname));
         list.add(new Parameter("phone", phone));
-        list.add(new Parameter("company", unuts));
-        // Sent as an int. When log is neither 0 nor 1, no target fields are added.
-        list.add(new Parameter("ctype", log));
-        if (log == 0) {
+        list.add(new Parameter("company", units));
+        // Sent as an int. When targetType is neither 0 nor 1, no target fields are added.
+        list.add(new Parameter("ctype", targetType));
+        if (targetType == 0) {
             list.add(new Parameter("name", unitss));
-        } else if (log == 1) {
+        } else if (targetType == 1) {
             list.add(new Parameter("name", names));
             list.add(new Parameter("mobile", phones));
             list.add(new Parameter("unit", unit));
@@ -496,14 +496,14 @@ public class ComplaintActivity extends BaseLoginActivity implements View.OnClick
     private List<String> mListImageUrl = new ArrayList<>();
     private int num = 1;
     /**
-     * Created on the main thread, so it runs httplist there. Any message, whatever its what value,
-     * posts the complaint.
+     * Created on the main thread, so it runs httpComplaint there. Any message, whatever its what
+     * value, posts the complaint.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            httplist();
+            httpComplaint();
 
         }
     };
@@ -612,10 +612,10 @@ public class ComplaintActivity extends BaseLoginActivity implements View.OnClick
             SDPathUtils.saveBitmap(photo, localImg);
             LogCatUtils.i("本地图片绑定", SDPathUtils.getCachePath() + localImg);
             try {
-                SDPathUtils.saveBitmap2(photo, localImg);
-            } catch (java.lang.Exception e) {
+                SDPathUtils.saveBitmapToCamera(photo, localImg);
+            } catch (Exception e) {
             }
-            // The path must match where saveBitmap2 writes, or insertImage throws
+            // The path must match where saveBitmapToCamera writes, or insertImage throws
             // FileNotFoundException.
             File filePic = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/" + localImg);
             try {

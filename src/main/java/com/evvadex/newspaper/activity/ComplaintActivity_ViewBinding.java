@@ -106,7 +106,7 @@ public class ComplaintActivity_ViewBinding implements Unbinder {
         target.mEdNames = Utils.findRequiredViewAsType(source, R.id.complaint_ed_names, "field 'mEdNames'", EditText.class);
         target.mLinNames = Utils.findRequiredViewAsType(source, R.id.complaint_lin_names, "field 'mLinNames'", LinearLayout.class);
         target.mImWho = Utils.findRequiredViewAsType(source, R.id.complaint_im_who, "field 'mImWho'", ImageView.class);
-        target.mEdUnuts = Utils.findRequiredViewAsType(source, R.id.complaint_ed_units, "field 'mEdUnuts'", EditText.class);
+        target.mEdUnits = Utils.findRequiredViewAsType(source, R.id.complaint_ed_units, "field 'mEdUnits'", EditText.class);
         target.mLinUnitss = Utils.findRequiredViewAsType(source, R.id.complaint_lin_unitss, "field 'mLinUnitss'", LinearLayout.class);
         target.mEdUnitss = Utils.findRequiredViewAsType(source, R.id.complaint_ed_unitss, "field 'mEdUnitss'", EditText.class);
         target.mEdPhones = Utils.findRequiredViewAsType(source, R.id.complaint_ed_phones, "field 'mEdPhones'", EditText.class);
@@ -165,7 +165,7 @@ public class ComplaintActivity_ViewBinding implements Unbinder {
         target.mEdNames = null;
         target.mLinNames = null;
         target.mImWho = null;
-        target.mEdUnuts = null;
+        target.mEdUnits = null;
         target.mLinUnitss = null;
         target.mEdUnitss = null;
         target.mEdPhones = null;

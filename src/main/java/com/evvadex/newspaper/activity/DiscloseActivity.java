@@ -106,8 +106,8 @@ public class DiscloseActivity extends BaseLoginActivity{
 
         LinearLayout content = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.dialog_autonym, null);
 
-        TextView tvAutonym = (TextView) content.findViewById(R.id.dialog_autonym_autonym);
-        TextView tvCancel = (TextView) content.findViewById(R.id.dialog_autonym_cancel);
+        TextView tvAutonym = content.findViewById(R.id.dialog_autonym_autonym);
+        TextView tvCancel = content.findViewById(R.id.dialog_autonym_cancel);
         tvAutonym.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
 
@@ -118,7 +118,7 @@ public class DiscloseActivity extends BaseLoginActivity{
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         content.measure(180, 180);
         lp.height = content.getMeasuredHeight();
         window.setAttributes(lp);

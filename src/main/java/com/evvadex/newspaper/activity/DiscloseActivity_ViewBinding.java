@@ -16,11 +16,11 @@ public class DiscloseActivity_ViewBinding implements Unbinder {
 
   private View tvBackView;
 
-  private View disclosLinComplaintView;
+  private View discloseLinComplaintView;
 
-  private View disclosLinConsultView;
+  private View discloseLinConsultView;
 
-  private View disclosLinSuggestView;
+  private View discloseLinSuggestView;
 
   @UiThread
   public DiscloseActivity_ViewBinding(DiscloseActivity target) {
@@ -42,7 +42,7 @@ public class DiscloseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.disclose_lin_complaint, "method 'onViewClicked'");
-    disclosLinComplaintView = view;
+    discloseLinComplaintView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class DiscloseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.disclose_lin_consult, "method 'onViewClicked'");
-    disclosLinConsultView = view;
+    discloseLinConsultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class DiscloseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.disclose_lin_suggest, "method 'onViewClicked'");
-    disclosLinSuggestView = view;
+    discloseLinSuggestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,11 +78,11 @@ public class DiscloseActivity_ViewBinding implements Unbinder {
 
     tvBackView.setOnClickListener(null);
     tvBackView = null;
-    disclosLinComplaintView.setOnClickListener(null);
-    disclosLinComplaintView = null;
-    disclosLinConsultView.setOnClickListener(null);
-    disclosLinConsultView = null;
-    disclosLinSuggestView.setOnClickListener(null);
-    disclosLinSuggestView = null;
+    discloseLinComplaintView.setOnClickListener(null);
+    discloseLinComplaintView = null;
+    discloseLinConsultView.setOnClickListener(null);
+    discloseLinConsultView = null;
+    discloseLinSuggestView.setOnClickListener(null);
+    discloseLinSuggestView = null;
   }
 }

@@ -102,11 +102,11 @@ public class FileActivity extends BaseLoginActivity implements FileAdapter.OpenF
     }
 
     private void getPermission() {
-        String[] permission = {"android.permission.READ_EXTERNAL_STORAGE",
+        String[] permission = {Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
         //检查是否有该权限
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-            if (ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {//申请该权限
                 ActivityCompat.requestPermissions(this, permission, REQUEST_PERMISSION_CODE);
             } else {

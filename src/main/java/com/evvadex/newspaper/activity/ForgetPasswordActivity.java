@@ -47,7 +47,7 @@ public class ForgetPasswordActivity extends BaseLoginActivity implements SmsUtil
     @BindView(R.id.forget_password_but_commit)
     Button mCommit;
     private String phone;
-    private String trim1;
+    private String password;
     private SmsUtils smsUtils;
 
     @Override
@@ -67,7 +67,7 @@ public class ForgetPasswordActivity extends BaseLoginActivity implements SmsUtil
      */
     @Override
     public void operate() {
-        HttpRegister();
+        httpNewPassword();
     }
 
     @OnClick({R.id.forget_password_but_commit, R.id.forget_password_but_authcode, R.id.tv_back})
@@ -85,12 +85,12 @@ public class ForgetPasswordActivity extends BaseLoginActivity implements SmsUtil
                 }
                 break;
             case R.id.forget_password_but_commit://提交
-                trim1 = mPassword.getText().toString().trim();
-                if (TextUtils.isEmpty(trim1)) {
+                password = mPassword.getText().toString().trim();
+                if (TextUtils.isEmpty(password)) {
                     ToastUtils.showLong(getActivity(), "请输入密码");
                     return;
                 }
-                if (!(trim1.length() >= 6 && trim1.length() <= 20)) {
+                if (!(password.length() >= 6 && password.length() <= 20)) {
                     ToastUtils.showLong(getActivity(), "请正确输入密码");
                     mPassword.setText("");
                     return;
@@ -106,8 +106,8 @@ public class ForgetPasswordActivity extends BaseLoginActivity implements SmsUtil
     /**
      * 设置新密码
      */
-    private void HttpRegister() {
-        String encrypt = MD5Util.MD5(trim1);
+    private void httpNewPassword() {
+        String encrypt = MD5Util.MD5(password);
         SimpleHUD.showLoadingMessage(getActivity(), "加载中...", true);
         List<Parameter> params = new ArrayList<Parameter>();
         params.add(new Parameter("mobile", phone));

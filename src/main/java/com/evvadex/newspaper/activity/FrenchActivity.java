@@ -139,7 +139,7 @@ public class FrenchActivity extends BaseLoginActivity {
                     // as a toast.
                     if (jsonObject.optInt("code") == 0) {
                         Gson gson = new Gson();
-                        NewNewsBean newNewsBean = gson.fromJson(resultJson.toString(), NewNewsBean.class);
+                        NewNewsBean newNewsBean = gson.fromJson(resultJson, NewNewsBean.class);
                         // A second check on desc == "SUCCESS" gates the list update; other desc
                         // values are silently ignored.
                         if (newNewsBean.getDesc().equals("SUCCESS")) {

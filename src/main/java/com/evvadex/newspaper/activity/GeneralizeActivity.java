@@ -111,7 +111,7 @@ public class GeneralizeActivity extends BaseLoginActivity {
                     // Only code 0 counts as success; the desc field is shown for any other code.
                     if (jsonObject.optInt("code") == 0) {
                             Gson gson = new Gson();
-                            PromoCodeBean promoCodeBean = gson.fromJson(resultJson.toString(), PromoCodeBean.class);
+                            PromoCodeBean promoCodeBean = gson.fromJson(resultJson, PromoCodeBean.class);
                             // The code is cached under "PromoCode" before the popup opens, so it
                             // is saved even if the popup is never shown.
                             data = promoCodeBean.getData();
@@ -161,7 +161,7 @@ public class GeneralizeActivity extends BaseLoginActivity {
      * Builds a new popup each time; a repeat success opens another popup on top of one that is
      * still showing.
      */
-    private void setItems(View partent) {
+    private void setItems(View parent) {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.generralize_pop, null);
         ImageView im = inflate.findViewById(R.id.generalize_im_error);
         Button out = inflate.findViewById(R.id.generalize_pop_next);
@@ -173,6 +173,6 @@ public class GeneralizeActivity extends BaseLoginActivity {
         window = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mEdCode.setText(data);
         window.setTouchable(true);
-        window.showAsDropDown(partent);
+        window.showAsDropDown(parent);
     }
 }

@@ -96,14 +96,14 @@ public class MainActivity extends BaseLoginActivity implements BottomNavigationB
                 Gson gson = new Gson();
                 // A JSON body with no matching fields yields a bean whose getCode() may not be 0,
                 // so nothing updates.
-                VersionBean versionBean = gson.fromJson(resultJson.toString(), VersionBean.class);
+                VersionBean versionBean = gson.fromJson(resultJson, VersionBean.class);
                 if(versionBean.getCode() == 0){
                     VersionBean.DataBean dataBean = versionBean.getData();
 
                     //保存版本号
                     PreferenceUtils.setVersion(dataBean);
                     UpdateVersionsUtils updateVersionsUtils = UpdateVersionsUtils.getUpdateVersionsUtils(getApplicationContext());
-                    String localVersion = updateVersionsUtils.getVersionCode();
+                    String localVersion = updateVersionsUtils.getVersionName();
                     String networkVersion = dataBean.getVersion_sn();
 
                     // Dots are stripped before parsing, e.g. "1.2.3" becomes 123; a non-numeric
@@ -118,16 +118,16 @@ public class MainActivity extends BaseLoginActivity implements BottomNavigationB
                         //存更新选项
                         PreferenceUtils.setPrefInt(getApplication(),"UpData",mode);
 
-                        // Mode 0 means no prompt; modes 1 and 2 both go to viersionsUtils, which
+                        // Mode 0 means no prompt; modes 1 and 2 both go to promptUpdate, which
                         // receives the mode to tell them apart.
                         switch (mode){
                             case 0:
                                 break;
                             case  1:
-                                UpdateVersionsUtils.getUpdateVersionsUtils(getApplication()).viersionsUtils(mode);
+                                UpdateVersionsUtils.getUpdateVersionsUtils(getApplication()).promptUpdate(mode);
                                 break;
                             case 2:
-                                UpdateVersionsUtils.getUpdateVersionsUtils(getApplication()).viersionsUtils(mode);
+                                UpdateVersionsUtils.getUpdateVersionsUtils(getApplication()).promptUpdate(mode);
                                 break;
                         }
                     }
@@ -168,9 +168,9 @@ public class MainActivity extends BaseLoginActivity implements BottomNavigationB
         // The bar's mode, background style and colour are set before initialise(), which applies
         // them.
         bottomNavigationBar
-                .setMode(1);
+                .setMode(BottomNavigationBar.MODE_FIXED);
         bottomNavigationBar
-                .setBackgroundStyle(1);
+                .setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         bottomNavigationBar
                 .setBarBackgroundColor("#FCFCFC");
         // Item order fixes the tab positions 0 to 3 that onTabSelected switches on.
