@@ -77,7 +77,7 @@ public class NewsPaperActivity extends BaseLoginActivity {
      * the page grid popup instead of switching fragments. Switching to the catalog resets it to 0.
      */
     private int flag = 0;
-    private NewsPaperPopWindow window,window1;
+    private NewsPaperPopWindow pageWindow,calendarWindow;
     private GridView mGridView;
     private TextView mData;
     private CatalogFragment catalogFragment;
@@ -127,7 +127,7 @@ public class NewsPaperActivity extends BaseLoginActivity {
         format = simpleDateFormat.format(date);
         layoutFragment = new LayoutFragment();
         catalogFragment = new CatalogFragment();
-        android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Both fragments are added to the same container. From here on, getSwitch only shows or
         // hides them and never replaces them.
         fragmentTransaction.add(R.id.newspager_fragment,layoutFragment).add(R.id.newspager_fragment,catalogFragment).commit();
@@ -176,8 +176,8 @@ public class NewsPaperActivity extends BaseLoginActivity {
                         strings.add(pageBeans.get(i).getTitle());
                     }
                     // If the grid popup is open, it is rebuilt with the fresh titles.
-                    if (window !=null && window.isShowing()){
-                        window.dismiss();
+                    if (pageWindow !=null && pageWindow.isShowing()){
+                        pageWindow.dismiss();
                         setItem();
                     }
                     // Both the fragments receive their data only through these EventBus posts.
@@ -219,7 +219,7 @@ public class NewsPaperActivity extends BaseLoginActivity {
      * catalog. 3 opens the month calendar popup.
      */
     public void getSwitch(int i) {
-        android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         switch (i) {
             case 1:
                 if (flag == 0) {
@@ -230,8 +230,8 @@ public class NewsPaperActivity extends BaseLoginActivity {
                 } else {
                     // Repeated taps on the layout tab alternate between closing and opening the
                     // page grid.
-                    if (window != null && window.isShowing()) {
-                        window.dismiss();
+                    if (pageWindow != null && pageWindow.isShowing()) {
+                        pageWindow.dismiss();
                     }
                     else {
                         setItem();
@@ -242,14 +242,14 @@ public class NewsPaperActivity extends BaseLoginActivity {
                 mTvLayout.setTextColor(getResources().getColor(R.color.back_color));
                 mTvCatalog.setTextColor(getResources().getColor(R.color.action_comment_bg));
                 flag =0;
-                if (window !=null && window.isShowing()){
-                    window.dismiss();
+                if (pageWindow !=null && pageWindow.isShowing()){
+                    pageWindow.dismiss();
                 }
                 break;
             case 3:
                 // The calendar popup is built once and reused on later taps.
-                if (window1!=null){
-                    window1.showAsDropDown(headAll,0,0);
+                if (calendarWindow!=null){
+                    calendarWindow.showAsDropDown(headAll,0,0);
                 }else {
                     setDialog();
                 }
@@ -280,16 +280,16 @@ public class NewsPaperActivity extends BaseLoginActivity {
                     // Position indexes the sorted titles. The fragment receives that index, not
                     // the page label.
                     layoutFragment.getItem(position);
-                    window.dismiss();
+                    pageWindow.dismiss();
                 }
             });
         }
-        window = new NewsPaperPopWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        pageWindow = new NewsPaperPopWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // With focus and outside touch off, the popup closes only through the tab, a grid pick or
         // a reload.
-        window.setFocusable(false);
-        window.setOutsideTouchable(false);
-        window.showAsDropDown(mLine);
+        pageWindow.setFocusable(false);
+        pageWindow.setOutsideTouchable(false);
+        pageWindow.showAsDropDown(mLine);
     }
     /**
      * Orders pages by the integer that remains after SpecialUtils processes the page label.
@@ -298,8 +298,8 @@ public class NewsPaperActivity extends BaseLoginActivity {
     class PageBeanComparator implements Comparator<PageBean> {
         @Override
         public int compare(PageBean o1, PageBean o2) {
-            String s1= SpecialUtils.isSpecialChar(o1.getPage());
-            String s2=SpecialUtils.isSpecialChar(o2.getPage());
+            String s1= SpecialUtils.keepDigits(o1.getPage());
+            String s2=SpecialUtils.keepDigits(o2.getPage());
             return Integer.valueOf(s1).compareTo(Integer.valueOf(s2));
         }
     }
@@ -312,11 +312,11 @@ public class NewsPaperActivity extends BaseLoginActivity {
             // Reloads with the date last picked in the calendar, or the previous one if no month
             // was selected.
             case R.id.calendar_watch_but_inquire:
-                window1.dismiss();
+                calendarWindow.dismiss();
                 httpUtils();
                 break;
             case R.id.calendar_watch_but_cancel:
-                window1.dismiss();
+                calendarWindow.dismiss();
             break;
             case R.id.calendar_watch_but_last:
                 monthCalendar.toLastPager();
@@ -340,9 +340,9 @@ public class NewsPaperActivity extends BaseLoginActivity {
         monthCalendar = view.findViewById(R.id.calendar_watch_monthcalendar);
         view.findViewById(R.id.calendar_watch_but_cancel).setOnClickListener(this);
         view.findViewById(R.id.calendar_watch_but_inquire).setOnClickListener(this);
-        window1 = new NewsPaperPopWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        window1.setFocusable(false);
-        window1.setOutsideTouchable(false);
+        calendarWindow = new NewsPaperPopWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        calendarWindow.setFocusable(false);
+        calendarWindow.setOutsideTouchable(false);
         monthCalendar.setOnMonthSelectListener(new OnMonthSelectListener() {
             @Override
             public void onMonthSelect(NDate nDate) {
@@ -354,17 +354,17 @@ public class NewsPaperActivity extends BaseLoginActivity {
                 mDate.setText(year + "-" + month);
             }
         });
-        window1.showAsDropDown(headAll,0,0);
+        calendarWindow.showAsDropDown(headAll,0,0);
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Popups left showing at destroy would outlive their window, so they are dismissed here.
-        if (window1!=null && window1.isShowing()){
-            window1.dismiss();
+        if (calendarWindow!=null && calendarWindow.isShowing()){
+            calendarWindow.dismiss();
         }
-        if (window !=null && window.isShowing()){
-            window.dismiss();
+        if (pageWindow !=null && pageWindow.isShowing()){
+            pageWindow.dismiss();
         }
         EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(layoutFragment);

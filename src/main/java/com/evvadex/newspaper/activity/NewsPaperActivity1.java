@@ -61,7 +61,7 @@ public class NewsPaperActivity1 extends BaseLoginActivity {
      * onDestroy therefore always see null.
      */
     private int flag = 0;
-    private NewsPaperPopWindow window, window1;
+    private NewsPaperPopWindow pageWindow, calendarWindow;
     private GridView mGridView;
     private TextView mData;
     private TextView mDate;
@@ -147,11 +147,11 @@ public class NewsPaperActivity1 extends BaseLoginActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (window1 != null && window1.isShowing()) {
-            window1.dismiss();
+        if (calendarWindow != null && calendarWindow.isShowing()) {
+            calendarWindow.dismiss();
         }
-        if (window != null && window.isShowing()) {
-            window.dismiss();
+        if (pageWindow != null && pageWindow.isShowing()) {
+            pageWindow.dismiss();
         }
         EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(getActivity());

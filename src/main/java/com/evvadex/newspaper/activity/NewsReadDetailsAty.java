@@ -78,7 +78,7 @@ public class NewsReadDetailsAty extends BaseLoginActivity {
     @BindView(R.id.recy_old_list)
     RecyclerView recyOldList;
     @BindView(R.id.tv_readAll)
-    TextView tvlReadAll;
+    TextView tvReadAll;
     @BindView(R.id.patticulars_ScrollView)
     ScrollView patticularsScrollView;
     @BindView(R.id.tv_title)
@@ -151,7 +151,7 @@ public class NewsReadDetailsAty extends BaseLoginActivity {
         if (TextUtils.isEmpty(PreferenceUtils.getPrefString(this, "token", ""))) {
             tvDownload.setText("登录");
             tvIsMore.setText("食安号专享会员，登录后阅读全文或下载");
-            scrollText.setIsCilick(false);
+            scrollText.setIsClick(false);
             scrollText.setVisibleButton();
         } else {
             // Read on each refresh, so a login made from the tip bar counts on return.
@@ -164,14 +164,14 @@ public class NewsReadDetailsAty extends BaseLoginActivity {
                         tvDownload.setText("下载");
                         tvDownload.setTextColor(getActivity().getColor(R.color.white));
                         tvIsMore.setText("尊敬的食安号专享会员，请您下载或阅读本期报告");
-                        scrollText.setIsCilick(true);
+                        scrollText.setIsClick(true);
                         scrollText.setVisibleButton();
                     } else {
                         tvDownload.setText("下载");
                         tvDownload.setTextColor(getActivity().getColor(R.color.donot_download));
                         tvIsMore.setText("尊敬的食安号专享会员，您没有权限下载或阅读本期报告");
                         tvDownload.setBackground(getDrawable(R.drawable.bg_qian_red_quan_radius));
-                        scrollText.setIsCilick(false);
+                        scrollText.setIsClick(false);
                         scrollText.setVisibleButton();
                     }
                     break;
@@ -180,14 +180,14 @@ public class NewsReadDetailsAty extends BaseLoginActivity {
                         tvDownload.setText("下载");
                         tvDownload.setTextColor(getActivity().getColor(R.color.white));
                         tvIsMore.setText("尊敬的食安号专享会员，请您下载或阅读本期报告");
-                        scrollText.setIsCilick(true);
+                        scrollText.setIsClick(true);
                         scrollText.setVisibleButton();
                     } else {
                         tvDownload.setText("下载");
                         tvDownload.setTextColor(getActivity().getColor(R.color.donot_download));
                         tvIsMore.setText("尊敬的食安号专享会员，您没有权限下载或阅读本期报告");
                         tvDownload.setBackground(getDrawable(R.drawable.bg_qian_red_quan_radius));
-                        scrollText.setIsCilick(false);
+                        scrollText.setIsClick(false);
                         scrollText.setVisibleButton();
                     }
                     break;
@@ -196,14 +196,14 @@ public class NewsReadDetailsAty extends BaseLoginActivity {
                         tvDownload.setText("下载");
                         tvDownload.setTextColor(getActivity().getColor(R.color.white));
                         tvIsMore.setText("尊敬的食安号专享会员，请您下载或阅读本期报告");
-                        scrollText.setIsCilick(true);
+                        scrollText.setIsClick(true);
                         scrollText.setVisibleButton();
                     } else {
                         tvDownload.setText("下载");
                         tvDownload.setTextColor(getActivity().getColor(R.color.donot_download));
                         tvIsMore.setText("尊敬的食安号专享会员，您没有权限下载或阅读本期报告");
                         tvDownload.setBackground(getDrawable(R.drawable.bg_qian_red_quan_radius));
-                        scrollText.setIsCilick(false);
+                        scrollText.setIsClick(false);
                         scrollText.setVisibleButton();
                     }
                     break;
@@ -212,14 +212,14 @@ public class NewsReadDetailsAty extends BaseLoginActivity {
                         tvDownload.setText("下载");
                         tvDownload.setTextColor(getActivity().getColor(R.color.white));
                         tvIsMore.setText("尊敬的食安号专享会员，请您下载或阅读本期报告");
-                        scrollText.setIsCilick(true);
+                        scrollText.setIsClick(true);
                         scrollText.setVisibleButton();
                     } else {
                         tvDownload.setText("下载");
                         tvDownload.setTextColor(getActivity().getColor(R.color.donot_download));
                         tvIsMore.setText("尊敬的食安号专享会员，您没有权限下载或阅读本期报告");
                         tvDownload.setBackground(getDrawable(R.drawable.bg_qian_red_quan_radius));
-                        scrollText.setIsCilick(false);
+                        scrollText.setIsClick(false);
                         scrollText.setVisibleButton();
                     }
                     break;
@@ -320,7 +320,6 @@ public class NewsReadDetailsAty extends BaseLoginActivity {
     public void getDetails() {
         // Both callbacks below dismiss this HUD.
         SimpleHUD.showLoadingMessage(getActivity(), "加载中...", true);
-        List<YuQingDetails.DataBean.ListDataBean> data = new ArrayList<YuQingDetails.DataBean.ListDataBean>();
         // The endpoint is the constant URL with type appended; 10021 is the request code passed
         // back to the callbacks.
         HttpManager.getInstance().post(null, ConfigConstants.YuqingDetails + type, 10021, new HttpManager.OnHttpResponseListener() {
@@ -330,9 +329,9 @@ public class NewsReadDetailsAty extends BaseLoginActivity {
                 try {
                     // The envelope in resultMsg must report code 0 before resultObj is parsed with
                     // Gson, and the parsed object's own code is checked again.
-                    JSONObject jsonObject = new JSONObject(resultMsg.toString());
+                    JSONObject jsonObject = new JSONObject(resultMsg);
                     if (jsonObject.optInt("code") == 0) {
-                        YuQingDetails yuQingDetails = new Gson().fromJson(resultObj.toString(), YuQingDetails.class);
+                        YuQingDetails yuQingDetails = new Gson().fromJson(resultObj, YuQingDetails.class);
 
                         if (yuQingDetails.getCode() == 0) {
                             listData = yuQingDetails.getData().listData;
@@ -393,9 +392,9 @@ public class NewsReadDetailsAty extends BaseLoginActivity {
         // VISIBILITY_VISIBLE shows the system notification only while the download is running.
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, File.separator + "EvvaDex" + File.separator + file_name);//指定下载路径和下载文件名
-        long refernece = dm.enqueue(request);
-        listener(refernece, "Download/EvvaDex", file_name);
-        return refernece;
+        long reference = dm.enqueue(request);
+        listener(reference, "Download/EvvaDex", file_name);
+        return reference;
     }
 
 

@@ -71,8 +71,8 @@ public class NewsReadDetailsAty_ViewBinding implements Unbinder {
       }
     });
     target.recyOldList = Utils.findRequiredViewAsType(source, R.id.recy_old_list, "field 'recyOldList'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.tv_readAll, "field 'tvlReadAll' and method 'onViewClicked'");
-    target.tvlReadAll = Utils.castView(view, R.id.tv_readAll, "field 'tvlReadAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_readAll, "field 'tvReadAll' and method 'onViewClicked'");
+    target.tvReadAll = Utils.castView(view, R.id.tv_readAll, "field 'tvReadAll'", TextView.class);
     tvReadAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class NewsReadDetailsAty_ViewBinding implements Unbinder {
     target.tvIsMore = null;
     target.tvDownload = null;
     target.recyOldList = null;
-    target.tvlReadAll = null;
+    target.tvReadAll = null;
     target.patticularsScrollView = null;
     target.tvTitle = null;
     target.llTip = null;

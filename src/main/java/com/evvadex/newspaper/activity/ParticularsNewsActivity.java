@@ -88,9 +88,9 @@ public class ParticularsNewsActivity extends BaseLoginActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (!isChecked) {
-                    VoiceUtils.getInstance().pauseVoidce();
+                    VoiceUtils.getInstance().pauseVoice();
                 } else if (isRead) {
-                    VoiceUtils.getInstance().resumeVoidce();
+                    VoiceUtils.getInstance().resumeVoice();
                 } else {
                     //首次朗读：标题加正文，正文按1000字分段
                     isRead = true;

@@ -58,7 +58,7 @@ public class ParticularsNumberActivity extends BaseLoginActivity  {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                HttpUitls();
+                httpUtils();
                 mRefresh.finishRefresh();
             }
         });
@@ -66,7 +66,7 @@ public class ParticularsNumberActivity extends BaseLoginActivity  {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
-                HttpUitls();
+                httpUtils();
                 mRefresh.finishLoadmore();
             }
         });
@@ -83,10 +83,10 @@ public class ParticularsNumberActivity extends BaseLoginActivity  {
 
     @Override
     protected void initData() {
-        HttpUitls();
+        httpUtils();
     }
 
-    private void HttpUitls() {
+    private void httpUtils() {
         SimpleHUD.showLoadingMessage(getActivity(), "加载中...", true);
         List<Parameter> parameters = new ArrayList<>();
         parameters.add(new Parameter("g", "client"));
@@ -97,14 +97,14 @@ public class ParticularsNumberActivity extends BaseLoginActivity  {
         parameters.add(new Parameter("p",page));
         HttpManager.getInstance().get(parameters, ConfigConstants.APP_SERVER_API, 10021, new HttpManager.OnHttpResponseListener() {
             @Override
-            public void onHttpRequestSuccess(int code, int type, String url, String response) {
+            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultJson, String response) {
                 SimpleHUD.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    int code1 = jsonObject.optInt("code");
-                    if (code1 == 0) {
+                    int code = jsonObject.optInt("code");
+                    if (code == 0) {
                         Gson gson = new Gson();
-                        ParticularsNewsBean bean = gson.fromJson(url.toString(), ParticularsNewsBean.class);
+                        ParticularsNewsBean bean = gson.fromJson(resultJson, ParticularsNewsBean.class);
                         List<ParticularsNewsBean.DataBean.ListDataBean> mListData = bean.getData().getListData();
                         initDatas(mListData);
                     } else {
@@ -117,7 +117,7 @@ public class ParticularsNumberActivity extends BaseLoginActivity  {
             }
 
             @Override
-            public void onHttpRequestError(int id, Exception e) {
+            public void onHttpRequestError(int requestCode, Exception e) {
                 ToastUtils.showLong(getActivity(), e.toString());
                 SimpleHUD.dismiss();
             }

@@ -64,65 +64,65 @@ public class PasswordUpdateActivity extends BaseLoginActivity {
                 finish();
                 break;
             case R.id.password_update_tv_sure:
-                old = mEdOld.getText().toString().trim();
-                news = mEdNew.getText().toString().trim();
-                login = mEdLogin.getText().toString().trim();
+                oldPassword = mEdOld.getText().toString().trim();
+                newPassword = mEdNew.getText().toString().trim();
+                confirmPassword = mEdLogin.getText().toString().trim();
                 httpUtils();
                 break;
 
         }
     }
-    private String old;
-    private String news;
-    private String login;
+    private String oldPassword;
+    private String newPassword;
+    private String confirmPassword;
     TextView tvTitle;
     EditText mEdOld;
     EditText mEdNew;
     EditText mEdLogin;
     LinearLayout mTvSure;
-    private String md5Login;
+    private String md5Confirm;
 
     private void httpUtils() {
         if (userid.equals("")) {
             ToastUtils.showLong(getActivity(), "请先登录");
             return;
         }
-        if (TextUtils.isEmpty(news) && TextUtils.isEmpty(login)) {
+        if (TextUtils.isEmpty(newPassword) && TextUtils.isEmpty(confirmPassword)) {
             ToastUtils.showLong(getActivity(), "新密码不能为空");
             return;
         }
-        if (news.length() < 6 || news.length() > 20) {
+        if (newPassword.length() < 6 || newPassword.length() > 20) {
             ToastUtils.showLong(getActivity(), "请正确输入密码");
             return;
         }
-        if (!news.equals(login)) {
+        if (!newPassword.equals(confirmPassword)) {
             SimpleHUD.dismiss();
             ToastUtils.showLong(getActivity(), "两次输入的密码不一致");
             return;
         }
-        String md5old = MD5Util.MD5(old);
-        String md5news = MD5Util.MD5(news);
-        md5Login = MD5Util.MD5(login);
+        String md5Old = MD5Util.MD5(oldPassword);
+        String md5New = MD5Util.MD5(newPassword);
+        md5Confirm = MD5Util.MD5(confirmPassword);
 
-        if (password.equals(md5old)) {
-            if (!md5old.equals(md5news)) {
+        if (password.equals(md5Old)) {
+            if (!md5Old.equals(md5New)) {
                 SimpleHUD.showLoadingMessage(getActivity(), "提交中...", true);
                 List<Parameter> parameters = new ArrayList<>();
                 parameters.add(new Parameter("id", userid));
-                parameters.add(new Parameter("oldpassword", md5old));
-                parameters.add(new Parameter("password", md5news));
-                parameters.add(new Parameter("repassword", md5Login));
+                parameters.add(new Parameter("oldpassword", md5Old));
+                parameters.add(new Parameter("password", md5New));
+                parameters.add(new Parameter("repassword", md5Confirm));
                 parameters.add(new Parameter("userid", userid));
                 parameters.add(new Parameter("token", token));
                 HttpManager.getInstance().post(parameters, ConfigConstants.APP_SERVER_API + ConfigConstants.PASSWORDUPDATE, 10021, new HttpManager.OnHttpResponseListener() {
                     @Override
-                    public void onHttpRequestSuccess(int i, int i1, String s, String response) {
+                    public void onHttpRequestSuccess(int requestCode, int resultCode, String resultJson, String response) {
                         SimpleHUD.dismiss();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.optInt("code");
                             if (code == 0) {
-                                PreferenceUtils.setPrefString(getActivity(), "password", md5Login);
+                                PreferenceUtils.setPrefString(getActivity(), "password", md5Confirm);
                                 ToastUtils.showLong(getActivity(), "修改成功");
                                 finish();
                             } else {
@@ -133,7 +133,7 @@ public class PasswordUpdateActivity extends BaseLoginActivity {
                         }
                     }
                     @Override
-                    public void onHttpRequestError(int i, Exception e) {
+                    public void onHttpRequestError(int requestCode, Exception e) {
                         ToastUtils.showLong(getActivity(), "修改失败");
                         SimpleHUD.dismiss();
                     }

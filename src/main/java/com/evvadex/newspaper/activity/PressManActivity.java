@@ -69,12 +69,12 @@ public class PressManActivity extends BaseLoginActivity {
                 break;
         }
     }
-    private void initMan(String xiaoyan) {
-        if (xiaoyan.equals("女声")) {
+    private void initMan(String voice) {
+        if (voice.equals("女声")) {
             PreferenceUtils.setPrefString(getActivity(), "press", "女声");
             mXiaoyan.setChecked(true);
             mXiaofeng.setChecked(false);
-        } else if (xiaoyan.equals("男声")) {
+        } else if (voice.equals("男声")) {
             PreferenceUtils.setPrefString(getActivity(), "press", "男声");
             mXiaoyan.setChecked(false);
             mXiaofeng.setChecked(true);

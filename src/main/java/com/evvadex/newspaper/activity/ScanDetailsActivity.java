@@ -105,12 +105,12 @@ public class ScanDetailsActivity extends BaseLoginActivity {
         switch (view.getId()) {
             case R.id.scan_details_but_report: //举报，与 DiscloseActivity 的投诉相同
                 String token = PreferenceUtils.getPrefString(getActivity(), "token", "");
-                String suerid = PreferenceUtils.getPrefString(getActivity(), "suerid", "");
-                if (!suerid.equals("") || !token.equals("")) {
+                String userid = PreferenceUtils.getPrefString(getActivity(), "suerid", "");
+                if (!userid.equals("") || !token.equals("")) {
                     if (PreferenceUtils.getPrefInt(getActivity(), "verified", 0) == 0) {
                         startActivity(new Intent(getActivity(), AutonymActivity.class));
                     } else {
-                        startActivity(new Intent(getActivity(), ComplaintActivity.class).putExtra("token", token).putExtra("suerid", suerid));
+                        startActivity(new Intent(getActivity(), ComplaintActivity.class).putExtra("token", token).putExtra("suerid", userid));
                     }
                 } else {
                     ToastUtils.showLong(getActivity(), "请先登录");

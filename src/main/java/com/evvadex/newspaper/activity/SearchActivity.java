@@ -1,7 +1,7 @@
 /*
  * Shows a paged list of news search results and opens an article when a row is tapped. A query
- * comes from the search field's IME search action or from the search icon. It is stored in trim,
- * and each search starts at page 1 when HttpUitls sends it. initDatas then replaces or appends the
+ * comes from the search field's IME search action or from the search icon. It is stored in query,
+ * and each search starts at page 1 when httpUtils sends it. initDatas then replaces or appends the
  * results in allData, the single list behind the one SearchAdapter. Pull to refresh resets page to
  * 1 and load-more increments it before fetching again. On return from an article, onRestart reads
  * preference flags set elsewhere and the row position saved on tap, then patches that row's
@@ -60,7 +60,7 @@ public class SearchActivity extends BaseLoginActivity {
      * Last submitted query, trimmed; the request reads it, so refresh and load-more repeat the
      * last submitted query rather than the text currently typed.
      */
-    private String trim;
+    private String query;
     /**
      * 1-based page number sent to the server; when it is 1, initDatas clears earlier results
      * before adding new ones.
@@ -92,12 +92,12 @@ public class SearchActivity extends BaseLoginActivity {
         super.onRestart();
         // Position of the last tapped row, saved by the item click listener; -1 skips the update,
         // while a never-saved value reads as 0 and so does not skip.
-        int id= PreferenceUtils.getPrefInt(getActivity(), "newsID", 0);//点击位置
+        int position= PreferenceUtils.getPrefInt(getActivity(), "newsID", 0);//点击位置
         //新闻评论
         boolean comments = PreferenceUtils.getPrefBoolean(getActivity(), "newsComment", false);
         //新闻点赞
         boolean sup = PreferenceUtils.getPrefBoolean(getActivity(), "newsSup", false);
-        if (id == -1) {
+        if (position == -1) {
             return;
         }
         if (adapter!=null){
@@ -105,8 +105,8 @@ public class SearchActivity extends BaseLoginActivity {
                 if (allData!=null){
                     // The comment count is a numeric string and a new comment adds one, e.g. "4"
                     // becomes "5".
-                    int position = Integer.parseInt(allData.get(id).getComment())+1;
-                    allData.get(id).setComment(""+position);
+                    int commentCount = Integer.parseInt(allData.get(position).getComment())+1;
+                    allData.get(position).setComment(""+commentCount);
                 }
                 PreferenceUtils.setPrefBoolean(getActivity(), "newsComment", false);
             }
@@ -116,9 +116,9 @@ public class SearchActivity extends BaseLoginActivity {
                     // negative value is shown as "0".
                     int sups = PreferenceUtils.getPrefInt(getActivity(), "newsSups", 0);//点赞人数
                     if (sups>=0){
-                        allData.get(id).setSupport(""+sups);
+                        allData.get(position).setSupport(""+sups);
                     }else {
-                        allData.get(id).setSupport("0");
+                        allData.get(position).setSupport("0");
                     }
                 }
                 // Clearing each flag (and the count) stops the same update from being applied on
@@ -132,9 +132,9 @@ public class SearchActivity extends BaseLoginActivity {
     }
     @Override
     protected void initData() {
-        // trim is null on first creation, so nothing loads until the user submits a query.
-        if (!TextUtils.isEmpty(trim)) {
-            HttpUitls();
+        // query is null on first creation, so nothing loads until the user submits a query.
+        if (!TextUtils.isEmpty(query)) {
+            httpUtils();
         }
     }
 
@@ -179,10 +179,10 @@ public class SearchActivity extends BaseLoginActivity {
                     // Only the search key action is consumed; any other action returns false so
                     // the default handling continues.
                     case EditorInfo.IME_ACTION_SEARCH:
-                        trim = brandSearchEd.getText().toString().trim();
-                        if (!TextUtils.isEmpty(trim)) {
+                        query = brandSearchEd.getText().toString().trim();
+                        if (!TextUtils.isEmpty(query)) {
                             page = 1;
-                            HttpUitls();
+                            httpUtils();
                         } else {
                             ToastUtils.showLong(getActivity(), "请输入查询内容");
                         }
@@ -197,7 +197,7 @@ public class SearchActivity extends BaseLoginActivity {
                 // finishRefresh runs as soon as the request is started, not when its response
                 // arrives.
                 page = 1;
-                HttpUitls();
+                httpUtils();
                 mRefresh.finishRefresh();
             }
         });
@@ -207,13 +207,13 @@ public class SearchActivity extends BaseLoginActivity {
                 // The page advances before the request is sent, and it stays advanced if the
                 // request fails.
                 page++;
-                HttpUitls();
+                httpUtils();
                 mRefresh.finishLoadmore();
             }
         });
     }
 
-    private void HttpUitls() {
+    private void httpUtils() {
         // Modal loading message, dismissed in both the success and error callbacks.
         SimpleHUD.showLoadingMessage(getActivity(), "加载中...", true);
         ArrayList<Parameter> parameterArrayList = new ArrayList<>();
@@ -223,10 +223,10 @@ public class SearchActivity extends BaseLoginActivity {
         parameterArrayList.add(new Parameter("m", "News"));
         parameterArrayList.add(new Parameter("a", "news_search"));
         parameterArrayList.add(new Parameter("page", page));
-        parameterArrayList.add(new Parameter("search", trim));
+        parameterArrayList.add(new Parameter("search", query));
         HttpManager.getInstance().get(parameterArrayList, ConfigConstants.APP_SERVER_API, 10021, new HttpManager.OnHttpResponseListener() {
             @Override
-            public void onHttpRequestSuccess(int id, int resultCode, String contentType, String content) {
+            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultJson, String content) {
                 SimpleHUD.dismiss();
                 try {
                     JSONObject object = new JSONObject(content);
@@ -235,7 +235,7 @@ public class SearchActivity extends BaseLoginActivity {
                     int code = object.optInt("code");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        SearchBean searchBean = gson.fromJson(contentType.toString(), SearchBean.class);
+                        SearchBean searchBean = gson.fromJson(resultJson, SearchBean.class);
                         List<SearchBean.DataBean.ListDataBean> listData = searchBean.getData().getListData();
                         initDatas(listData);
                     } else {
@@ -249,7 +249,7 @@ public class SearchActivity extends BaseLoginActivity {
             }
 
             @Override
-            public void onHttpRequestError(int id, Exception error) {
+            public void onHttpRequestError(int requestCode, Exception error) {
                 ToastUtils.showLong(getActivity(), error.toString());
                 SimpleHUD.dismiss();
 
@@ -286,10 +286,10 @@ public class SearchActivity extends BaseLoginActivity {
                 finish();
                 break;
             case R.id.brand_search_im:
-                trim = brandSearchEd.getText().toString().trim();
-                if (!TextUtils.isEmpty(trim)) {
+                query = brandSearchEd.getText().toString().trim();
+                if (!TextUtils.isEmpty(query)) {
                     page = 1;
-                    HttpUitls();
+                    httpUtils();
                 } else {
                     ToastUtils.showLong(getActivity(), "请输入查询内容");
                 }

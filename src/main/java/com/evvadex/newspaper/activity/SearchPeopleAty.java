@@ -123,7 +123,7 @@ public class SearchPeopleAty extends BaseLoginActivity {
         // no separate parameter list is sent.
         HttpManager.getInstance().get(null, ConfigConstants.SearchPeople + edContent.getText().toString(), 10021, new HttpManager.OnHttpResponseListener() {
             @Override
-            public void onHttpRequestSuccess(int id, int resultCode, String contentType, String content) {
+            public void onHttpRequestSuccess(int requestCode, int resultCode, String resultJson, String content) {
                 SimpleHUD.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(content);
@@ -132,7 +132,7 @@ public class SearchPeopleAty extends BaseLoginActivity {
                     int code = jsonObject.optInt("code");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        SearchPeopleBean searchPeopleBean = gson.fromJson(contentType.toString(), SearchPeopleBean.class);
+                        SearchPeopleBean searchPeopleBean = gson.fromJson(resultJson, SearchPeopleBean.class);
                         SearchPeopleBean.DataBean data = searchPeopleBean.getData();
                         // The photo value is always joined to ConfigConstants.IMAGEPATN, with no
                         // check for a full address.
@@ -182,7 +182,7 @@ public class SearchPeopleAty extends BaseLoginActivity {
             }
 
             @Override
-            public void onHttpRequestError(int id, Exception error) {
+            public void onHttpRequestError(int requestCode, Exception error) {
                 // Network errors show a toast and leave any previous result visible.
                 CustToast.makeText(getActivity(), "查询人员信息失败。", Toast.LENGTH_SHORT).show();
                 SimpleHUD.dismiss();

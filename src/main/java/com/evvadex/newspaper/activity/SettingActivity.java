@@ -82,8 +82,8 @@ public class SettingActivity extends BaseLoginActivity {
     @Override
     protected void initView() {
         tvTitle.setText("设置");
-        // The version code is shown with a "V" prefix, e.g. a code of 12 displays as "V12".
-        mVersions.setText("V" + UpdateVersionsUtils.getUpdateVersionsUtils(getActivity()).getVersionCode());
+        // The version name is shown with a "V" prefix, e.g. "1.0.0" displays as "V1.0.0".
+        mVersions.setText("V" + UpdateVersionsUtils.getUpdateVersionsUtils(getActivity()).getVersionName());
         // Any stored value other than "男声" shows "女声", including a missing key, which defaults to
         // "女声"; e.g. "男声" gives "男声" and "abc" gives "女声".
         String pressMan = PreferenceUtils.getPrefString(getActivity(), "press", "女声");
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseLoginActivity {
                 // The stored "UpData" int, 1 when never saved, is handed to UpdateVersionsUtils,
                 // which here is given the application context instead of the activity.
                 int ver = PreferenceUtils.getPrefInt(getActivity(), "UpData", 1);
-                UpdateVersionsUtils.getUpdateVersionsUtils(getApplication()).viersionsUtils(ver);
+                UpdateVersionsUtils.getUpdateVersionsUtils(getApplication()).promptUpdate(ver);
                 break;
             case R.id.setting_lin_clear: {
                 // Nothing is deleted unless the user confirms; only executeEvent acts.

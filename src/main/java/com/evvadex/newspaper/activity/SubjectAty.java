@@ -100,7 +100,7 @@ public class SubjectAty extends BaseLoginActivity {
         subjectNewsAdp = new SubjectNewsAdp(newsBeans);
         recyList.setAdapter(subjectNewsAdp);
         // The adapter is set before the request because the response only refreshes it.
-        htttList();
+        httpList();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SubjectAty extends BaseLoginActivity {
         ButterKnife.bind(this);
     }
 
-    private void htttList() {
+    private void httpList() {
         // The loading HUD is dismissed in both the success and the error callback.
         SimpleHUD.showLoadingMessage(getActivity(), "加载中...", true);
         ArrayList params = new ArrayList<>();
@@ -125,7 +125,7 @@ public class SubjectAty extends BaseLoginActivity {
                     JSONObject jsonObject = new JSONObject(resultJson);
                     // A "code" of 0 means success; a missing code also reads as 0 through optInt.
                     if (jsonObject.optInt("code") == 0) {
-                        SubjectNewsBean subjectNewsBean = new Gson().fromJson(resultMessage.toString(), SubjectNewsBean.class);
+                        SubjectNewsBean subjectNewsBean = new Gson().fromJson(resultMessage, SubjectNewsBean.class);
                         SubjectNewsBean.DataBean.SpecialBean special = subjectNewsBean.getData().getSpecial();
                         List<SubjectNewsBean.DataBean.NewsBean> news = subjectNewsBean.getData().getNews();
                         newsBeans.clear();
@@ -183,7 +183,7 @@ public class SubjectAty extends BaseLoginActivity {
                 finish();
                 break;
             case R.id.tv_share:
-                ShareApp();
+                shareApp();
                 break;
         }
     }
@@ -191,7 +191,7 @@ public class SubjectAty extends BaseLoginActivity {
      * Builds a new bottom-anchored dialog on every call; each of its buttons routes to this
      * activity's onClick.
      */
-    public void ShareApp() {
+    public void shareApp() {
         dialogShare = new Dialog(getActivity(), R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.dialog_share1, null);
         root.findViewById(R.id.tv_cancle).setOnClickListener(this);
@@ -211,7 +211,7 @@ public class SubjectAty extends BaseLoginActivity {
         // Full screen width. The height comes from measuring the inflated root with 180 as both
         // MeasureSpecs; their mode bits are zero, meaning UNSPECIFIED, so the root takes its
         // natural height.
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         root.measure(180, 180);
         lp.height = root.getMeasuredHeight();
         dialogWindow.setAttributes(lp);

@@ -46,7 +46,7 @@ public class SubjectNewsDetailsAty extends BaseLoginActivity {
         ((TextView) findViewById(R.id.details_title)).setText(title);
         findViewById(R.id.details_back).setOnClickListener(this);
         findViewById(R.id.details_share).setOnClickListener(this);
-        mWebView = (WebView) findViewById(R.id.subject_news_web);
+        mWebView = findViewById(R.id.subject_news_web);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SubjectNewsDetailsAty extends BaseLoginActivity {
     /**
      * Bottom share sheet, as on the topic screen; its buttons route to onClick.
      */
-    public void ShareApp() {
+    public void shareApp() {
         dialogShare = new Dialog(getActivity(), R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.dialog_share1, null);
         root.findViewById(R.id.tv_cancle).setOnClickListener(this);
@@ -106,7 +106,7 @@ public class SubjectNewsDetailsAty extends BaseLoginActivity {
                 onBackPressed();
                 break;
             case R.id.details_share:
-                ShareApp();
+                shareApp();
                 break;
             case R.id.tv_cancle:
                 dialogShare.cancel();

@@ -80,10 +80,10 @@ public class SuggestActivity extends BaseLoginActivity {
 
     private void httpUtils(String content) {
         SimpleHUD.showLoadingMessage(getActivity(), "提交中...", true);
-        String suerid = PreferenceUtils.getPrefString(getActivity(), "suerid", "");
+        String userid = PreferenceUtils.getPrefString(getActivity(), "suerid", "");
         List<Parameter> parameters = new ArrayList<>();
-        if (!suerid.equals("")) {
-            parameters.add(new Parameter("userid", suerid));
+        if (!userid.equals("")) {
+            parameters.add(new Parameter("userid", userid));
             parameters.add(new Parameter("token", PreferenceUtils.getPrefString(getActivity(), "token", "")));
         }
         parameters.add(new Parameter("content", content));

@@ -57,7 +57,7 @@ public class WebViewDetailsActivity extends BaseLoginActivity {
     private Dialog dialogShare;
 
     private int num=0;
-    private boolean isFlag=false;
+    private boolean restartReading=false;
     private List<String> contentList=new ArrayList<>();
     private String webTitle, webContent,path;
     private String img=ConfigConstants.SHAREIMAGE;
@@ -83,15 +83,15 @@ public class WebViewDetailsActivity extends BaseLoginActivity {
                             contentList.add(rest);
                         }
                         VoiceUtils.getInstance().initmTts(getActivity(), contentList, 0);
-                    } else if (isFlag) {
+                    } else if (restartReading) {
                         //被外部停止后重新从头朗读
                         VoiceUtils.getInstance().initmTts(getActivity(), contentList, 0);
-                        isFlag = false;
+                        restartReading = false;
                     } else {
-                        VoiceUtils.getInstance().resumeVoidce();
+                        VoiceUtils.getInstance().resumeVoice();
                     }
                 } else {
-                    VoiceUtils.getInstance().pauseVoidce();
+                    VoiceUtils.getInstance().pauseVoice();
                 }
                 num++;
             }
@@ -108,10 +108,10 @@ public class WebViewDetailsActivity extends BaseLoginActivity {
         return R.layout.activity_web_view_details;
     }
 
-    public void getVideo() {
+    public void resetVoice() {
         if(mVoice!=null){
             mVoice.setChecked(false);
-            isFlag=true;
+            restartReading=true;
         }
     }
     @Override
@@ -123,7 +123,7 @@ public class WebViewDetailsActivity extends BaseLoginActivity {
     protected void initData() {
         path = getIntent().getStringExtra("web");
         WebSettings webSettings = mWebView.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -198,7 +198,7 @@ public class WebViewDetailsActivity extends BaseLoginActivity {
                 finish();
                 break;
             case R.id.web_view_details_share:
-                ShareApp();
+                shareApp();
                 break;
         }
     }
@@ -242,7 +242,7 @@ public class WebViewDetailsActivity extends BaseLoginActivity {
     public final class InJavaScriptLocalObj {
         @JavascriptInterface
         public void showSource(String html) {
-            webTitle = html.toString().trim();
+            webTitle = html.trim();
             Log.e("====>html=", webTitle);
         }
 
@@ -278,7 +278,7 @@ public class WebViewDetailsActivity extends BaseLoginActivity {
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
         //宽度全屏
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
 
         root.measure(180, 180);
 
@@ -307,7 +307,7 @@ public class WebViewDetailsActivity extends BaseLoginActivity {
             mWebView = null;
         }
     }
-    public void ShareApp() {
+    public void shareApp() {
         dialogShare = new Dialog(getActivity(), R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.dialog_share1, null);
         //初始化视图
@@ -329,7 +329,7 @@ public class WebViewDetailsActivity extends BaseLoginActivity {
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
         //宽度全屏
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+        lp.width = getResources().getDisplayMetrics().widthPixels;
 
         root.measure(180, 180);
 

@@ -16,6 +16,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.evvadex.newspaper.R;
 import com.evvadex.newspaper.app.ConfigConstants;
@@ -65,7 +66,7 @@ public class WelcomeActivity extends AppCompatActivity {
      * 初始化控件
      */
     private void initView() {
-        welcome = (ImageView) findViewById(R.id.im_Welcome);
+        welcome = findViewById(R.id.im_Welcome);
         dialogUtil = new AgreementDialogUtil(this);
         dialogUtil.setCancelable(false);
         boolean pref = PreferenceUtils.getPrefIsLogin(WelcomeActivity.this, "frist", false);
@@ -203,7 +204,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 if(locationList != null && locationList.size()>0){
                     province=locationList.get(0).getAdminArea();
                     PreferenceUtils.setPrefString(this,"province",province);
-                    CustToast.makeText(this, "当前城市："+province, 0).show();
+                    CustToast.makeText(this, "当前城市："+province, Toast.LENGTH_SHORT).show();
                 }
             }
         }catch (Exception e){
@@ -223,7 +224,7 @@ public class WelcomeActivity extends AppCompatActivity {
                    try {
                        JSONObject jsonObject=new JSONObject(resultJson);
                        if(jsonObject.optInt("code")==0 && jsonObject.optJSONArray("data")!=null && jsonObject.optJSONArray("data").length()>0){
-                           AdvertBean bean=new Gson().fromJson(resultString.toString(),AdvertBean.class);
+                           AdvertBean bean=new Gson().fromJson(resultString,AdvertBean.class);
                            if(bean.getCode()==0){
 
                                     AdvertBean.DataBean dataBean = bean.getData().get(0);
