@@ -50,7 +50,7 @@ import server.Answers;
 import server.Membership;
 import server.StandInServer;
 
-/** The food-safety tab, its reports, the video tab and the people search (J16, J17, J18, J23). */
+/** The food-safety tab, its reports, the video tab and the people search. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodSafeJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -68,13 +68,13 @@ import okhttp3.Response;
 import server.Answers;
 import server.StandInServer;
 
-/** The news tab's jobs (J6-J11, J14) from MainActivity on the stand-in server; a big screen shows whole lists and tab strips. */
+/** The news tab's jobs from MainActivity on the stand-in server; a big screen shows whole lists and tab strips. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1000dp-h1800dp")
 public class NewsTabJobsTest {
     private ActivityController<MainActivity> main;
 
-    /** J6: the province's channel at index 3; the editor's changes reach the tabs, the store and the server; the tab is kept, and the local page that the rebuild makes and drops at once does not crash. */
+    /** the province's channel at index 3; the editor's changes reach the tabs, the store and the server; the tab is kept, and the local page that the rebuild makes and drops at once does not crash. */
     @Test
     public void channelEditorChangesTabsAndKeepsCurrent() throws Exception {
         Host.useStandIn();
@@ -115,7 +115,7 @@ public class NewsTabJobsTest {
         assertEquals(edited, tabs());
     }
 
-    /** J7: page 1 with its banner, news vs ad rows, counts patched on return, refresh, load more. */
+    /** page 1 with its banner, news vs ad rows, counts patched on return, refresh, load more. */
     @Test
     public void channelListOpensNewsOrAdPatchesCountsAndPages() throws Exception {
         start();
@@ -168,7 +168,7 @@ public class NewsTabJobsTest {
         assertTrue(shown().contains("网络订餐平台落实主体责任"));
     }
 
-    /** J6: with fewer than three other channels the province's channel goes last, at the start and after the editor. */
+    /** with fewer than three other channels the province's channel goes last, at the start and after the editor. */
     @Test
     public void provinceChannelWithFewOthersGoesLast() throws Exception {
         Host.useStandIn();
@@ -188,7 +188,7 @@ public class NewsTabJobsTest {
         assertEquals(0, ((ViewPager) on("news_fragment_viewPager")).getCurrentItem());
     }
 
-    /** J8, J9: the topics' and the local channel's answers without JSON are told. */
+    /** the topics' and the local channel's answers without JSON are told. */
     @Test
     public void tabAnswersWithoutJsonAreTold() throws Exception {
         String[][] tabs = {{"地方", "client/news/slide"}, {"专题", "client/subject/index"}};
@@ -205,7 +205,7 @@ public class NewsTabJobsTest {
         }
     }
 
-    /** J7, J8: a page left for an article (its patch pending) still shows its first list when it is made again. */
+    /** a page left for an article (its patch pending) still shows its first list when it is made again. */
     @Test
     public void pageWithPendingPatchShowsItsList() throws Exception {
         PreferenceUtils.setPrefInt(RuntimeEnvironment.getApplication(), "pageName", 1);
@@ -216,7 +216,7 @@ public class NewsTabJobsTest {
         assertTrue(shown().contains("本市启动冬季食品安全大检查"));
     }
 
-    /** J7, J8: news, ads (of ad 1 or 2), the three-ad grid and banners without a cover show, and the banners open. */
+    /** news, ads (of ad 1 or 2), the three-ad grid and banners without a cover show, and the banners open. */
     @Test
     public void itemsWithoutCoverShowAndOpen() throws Exception {
         Host.useStandIn();
@@ -247,7 +247,7 @@ public class NewsTabJobsTest {
         }
     }
 
-    /** J8: a local channel's slider, sub-channel tabs, the ad rows at the server's positions, taps. */
+    /** a local channel's slider, sub-channel tabs, the ad rows at the server's positions, taps. */
     @Test
     public void localChannelShowsSliderSubTabsAndAds() throws Exception {
         start();
@@ -261,7 +261,7 @@ public class NewsTabJobsTest {
             rows.add(texts.isEmpty() ? "" : texts.get(0));
         }
         assertEquals(Arrays.asList("本地生鲜超市开业", "本市启动冬季食品安全大检查", "本地学校食堂抽检全部合格", "", "本地新建农产品检测中心"), rows);
-        ViewGroup grid = (ViewGroup) list.getChildAt(3).findViewById(id("ad_gridview"));
+        ViewGroup grid = list.getChildAt(3).findViewById(id("ad_gridview"));
         assertEquals(3, grid.getChildCount());
 
         tap("本地生鲜超市开业");
@@ -282,7 +282,7 @@ public class NewsTabJobsTest {
         assertEquals("51", started(ParticularsNewsActivity.class).getStringExtra("id"));
     }
 
-    /** J9: the topics list, reloaded whole by a pull, opens a topic. */
+    /** the topics list, reloaded whole by a pull, opens a topic. */
     @Test
     public void topicsListReloadsAndOpensTopic() throws Exception {
         start();
@@ -294,7 +294,7 @@ public class NewsTabJobsTest {
         assertEquals("2", started(SubjectAty.class).getStringExtra("id"));
     }
 
-    /** J10: a topic's header and rows; the share sheet shares the topic; a row opens its article page. */
+    /** a topic's header and rows; the share sheet shares the topic; a row opens its article page. */
     @Test
     public void topicShowsRowsSharesAndOpensArticle() throws Exception {
         start();
@@ -325,7 +325,7 @@ public class NewsTabJobsTest {
         assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J11: empty text is refused; a word finds news and pages on; a new word starts at page 1; a row opens the article. */
+    /** empty text is refused; a word finds news and pages on; a new word starts at page 1; a row opens the article. */
     @Test
     public void searchFindsPagesAndOpensNews() throws Exception {
         start();
@@ -333,8 +333,8 @@ public class NewsTabJobsTest {
         Activity search = Host.launch(Host.nextStarted());
         Host.tap("brand_search_im");
         assertEquals("请输入查询内容", ShadowToast.getTextOfLatestToast());
-        ListView list = (ListView) search.findViewById(id("search_listView"));
-        EditText field = (EditText) search.findViewById(id("brand_search_ed"));
+        ListView list = search.findViewById(id("search_listView"));
+        EditText field = search.findViewById(id("brand_search_ed"));
         field.setText(" 食 ");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Host.settle();
@@ -364,13 +364,13 @@ public class NewsTabJobsTest {
                 Integer.parseInt(started(ParticularsNewsActivity.class).getStringExtra("comment")));
     }
 
-    /** J14: an ad row's page gets the ad's link; once loaded it shares the ad's page; back closes it. */
+    /** an ad row's page gets the ad's link; once loaded it shares the ad's page; back closes it. */
     @Test
     public void adDetailsLoadsLinkSharesAndGoesBack() throws Exception {
         start();
         tap("新鲜乳品 每日直送");
         Activity ad = Host.launch(started(AdvertisingDetailsActivity.class));
-        WebView web = (WebView) ad.findViewById(id("adv_web_details"));
+        WebView web = ad.findViewById(id("adv_web_details"));
         assertEquals("http://ads.example/milk", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://ads.example/milk");
         assertEquals(View.VISIBLE, ad.findViewById(id("patticulars_lin")).getVisibility());

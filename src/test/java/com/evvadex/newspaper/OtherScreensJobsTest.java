@@ -50,7 +50,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The scanner, the e-paper and the screens nothing else reaches (J12, J13, J41-J47). */
+/** The scanner, the e-paper and the screens nothing else reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

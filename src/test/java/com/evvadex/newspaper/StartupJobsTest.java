@@ -64,7 +64,7 @@ import java.util.Locale;
 
 import server.StandInServer;
 
-/** The start (J1-J5): agreement, splash, launch ad, the main tabs and the update check. */
+/** The start: agreement, splash, launch ad, the main tabs and the update check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartupJobsTest.DeviceGeocoder.class)
 public class StartupJobsTest {
@@ -82,7 +82,7 @@ public class StartupJobsTest {
         }
     }
 
-    /** Issue 6, J1-J3: the launcher's agreement, agree, location → province, the launch ad, skip → MainActivity. */
+    /** the launcher's agreement, agree, location → province, the launch ad, skip → MainActivity. */
     @Test
     public void firstStartAgreesLocatesShowsAdAndSkipsToMain() throws Exception {
         Host.useStandIn();
@@ -116,7 +116,7 @@ public class StartupJobsTest {
         assertTrue(advert.isFinishing());
     }
 
-    /** J3: a cover with a link opens it and stops the countdown; on return it goes on from where it was. */
+    /** a cover with a link opens it and stops the countdown; on return it goes on from where it was. */
     @Test
     public void adCoverOpensLinkAndCountdownGoesOnAfterReturn() throws Exception {
         Host.useStandIn();
@@ -140,7 +140,7 @@ public class StartupJobsTest {
         assertStarted(MainActivity.class);
     }
 
-    /** J3: a cover without a link opens nothing and the countdown goes on. */
+    /** a cover without a link opens nothing and the countdown goes on. */
     @Test
     public void adCoverWithoutLinkOpensNothing() throws Exception {
         Host.useStandIn();
@@ -151,7 +151,7 @@ public class StartupJobsTest {
         assertStarted(MainActivity.class);
     }
 
-    /** J3: home and back during the countdown: one countdown goes on, MainActivity opens once; back → it opens not. */
+    /** home and back during the countdown: one countdown goes on, MainActivity opens once; back → it opens not. */
     @Test
     public void adLeftDuringCountdownOpensMainOnceAndNotAfterBack() throws Exception {
         Host.useStandIn();
@@ -170,7 +170,7 @@ public class StartupJobsTest {
         assertNull(Host.nextStarted());
     }
 
-    /** J2: the ad request fails, is answered without JSON, or with code 0 and no ad → MainActivity all the same. */
+    /** the ad request fails, is answered without JSON, or with code 0 and no ad → MainActivity all the same. */
     @Test
     public void launchAdFailureStillGoesToMain() throws Exception {
         String base = "http://127.0.0.1:" + Host.useStandIn();
@@ -192,14 +192,14 @@ public class StartupJobsTest {
         }
     }
 
-    /** J1: the app starts on a device without a mobile radio (a Wi-Fi-only tablet). */
+    /** the app starts on a device without a mobile radio (a Wi-Fi-only tablet). */
     @Test
     public void appStartsWithoutAMobileNetwork() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         ((Application) app).onCreate();
     }
 
-    /** J1, J2: a later start shows no agreement; location refused → no province; no ad (code ≠ 0) → MainActivity. */
+    /** a later start shows no agreement; location refused → no province; no ad (code ≠ 0) → MainActivity. */
     @Test
     public void laterStartWithoutLocationOrAdGoesToMain() throws Exception {
         Host.useStandIn();
@@ -219,7 +219,7 @@ public class StartupJobsTest {
         }
     }
 
-    /** J4: each tab shows its fragment (others in the inactive colour); the SDKs are set up; back leaves a full-screen video, then warns. */
+    /** each tab shows its fragment (others in the inactive colour); the SDKs are set up; back leaves a full-screen video, then warns. */
     @Test
     public void tabsShowTheirFragmentsAndBackWarns() throws Exception {
         Host.useStandIn();
@@ -251,7 +251,7 @@ public class StartupJobsTest {
         assertFalse(main.isFinishing());
     }
 
-    /** J5: the server's other version (mode 1) is offered at start and from the settings' version row. */
+    /** the server's other version (mode 1) is offered at start and from the settings' version row. */
     @Test
     public void otherVersionIsOfferedAtStartAndInSettings() throws Exception {
         Host.useStandIn();
@@ -272,7 +272,7 @@ public class StartupJobsTest {
         assertTrue(Host.texts().contains("发现新版本 V1.0.1"));
     }
 
-    /** J5: no prompt for the app's own version, nor for another one in mode 0 (whose mode is stored). */
+    /** no prompt for the app's own version, nor for another one in mode 0 (whose mode is stored). */
     @Test
     public void sameVersionOrModeZeroShowsNoPrompt() throws Exception {
         Host.useStandIn();
