@@ -125,7 +125,7 @@ public class NewsTabJobsTest {
         Intent news = started(ParticularsNewsActivity.class);
         assertEquals("7", news.getStringExtra("id"));
         assertEquals(title, news.getStringExtra("name"));
-        assertEquals(ConfigConstants.IMAGEPATN + "/static/cover_blue.png", news.getStringExtra("img"));
+        assertEquals(ConfigConstants.IMAGEPATH + "/static/cover_blue.png", news.getStringExtra("img"));
         String comment = String.valueOf(Integer.parseInt(news.getStringExtra("comment")) + 1);
         main.pause();
         // what the article screen writes after a like (10 likes now) and a comment

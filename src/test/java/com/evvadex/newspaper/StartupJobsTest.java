@@ -121,7 +121,7 @@ public class StartupJobsTest {
     public void adCoverOpensLinkAndCountdownGoesOnAfterReturn() throws Exception {
         Host.useStandIn();
         ActivityController<AdvertAty> ad = Robolectric.buildActivity(AdvertAty.class, new Intent(app, AdvertAty.class)
-                .putExtra("title", "宣传周").putExtra("cover", ConfigConstants.IMAGEPATN + "/static/launch.png")
+                .putExtra("title", "宣传周").putExtra("cover", ConfigConstants.IMAGEPATH + "/static/launch.png")
                 .putExtra("link", "http://ads.example/launch")).setup();
         Host.settle();
         assertNotNull("absolute cover shown", ((ImageView) ad.get().findViewById(R.id.img_bg)).getDrawable());

@@ -43,7 +43,7 @@ public class AdvertAty extends BaseLoginActivity {
 
             Glide.with(this).load(cover).into(imgBg);//网络
         } else {
-            Glide.with(this).load(ConfigConstants.IMAGEPATN + cover).into(imgBg);
+            Glide.with(this).load(ConfigConstants.IMAGEPATH + cover).into(imgBg);
 
         }
 

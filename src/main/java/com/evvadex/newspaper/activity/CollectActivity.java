@@ -93,7 +93,7 @@ public class CollectActivity extends BaseLoginActivity {
                     if (sub.equals("http")) {
                         img = allData.get(position).getCover();
                     } else {
-                        img = ConfigConstants.IMAGEPATN + allData.get(position).getCover();
+                        img = ConfigConstants.IMAGEPATH + allData.get(position).getCover();
                     }
 
 

@@ -65,12 +65,12 @@ public class FrenchActivity extends BaseLoginActivity {
                 // rather than a URL.
                 if (!listDataBean.getCover().equals("")) {
                     // Covers starting with "http" are used as is; anything else is treated as a
-                    // path relative to ConfigConstants.IMAGEPATN. A cover shorter than four
+                    // path relative to ConfigConstants.IMAGEPATH. A cover shorter than four
                     // characters but not empty makes substring throw.
                     if (listDataBean.getCover().substring(0, 4).equals("http")) {
                         img = listDataBean.getCover();
                     } else {
-                        img = ConfigConstants.IMAGEPATN + listDataBean.getCover();
+                        img = ConfigConstants.IMAGEPATH + listDataBean.getCover();
                     }
                 }
                 startActivity(new Intent(getActivity(), ParticularsNewsActivity.class).putExtra("id", listDataBean.getId()).putExtra("name", listDataBean.getTitle()).putExtra("support", listDataBean.getSupport()).putExtra("comment", comment).putExtra("img", img));

@@ -150,13 +150,13 @@ public class SearchActivity extends BaseLoginActivity {
                 String comment = allData.get(position).getComment();
                 String imgurl;
                 // A cover that starts with "http" is used as is, any other non-empty cover is
-                // joined to ConfigConstants.IMAGEPATN, and an empty cover passes an empty string;
+                // joined to ConfigConstants.IMAGEPATH, and an empty cover passes an empty string;
                 // substring(0, 4) needs a cover of at least four characters.
                 if (!listDataBean.getCover().equals("")) {
                     if (listDataBean.getCover().substring(0, 4).equals("http")) {
                         imgurl = listDataBean.getCover();
                     } else {
-                        imgurl = ConfigConstants.IMAGEPATN + listDataBean.getCover();
+                        imgurl = ConfigConstants.IMAGEPATH + listDataBean.getCover();
                     }
                 } else {
                     imgurl = "";

@@ -134,9 +134,9 @@ public class SearchPeopleAty extends BaseLoginActivity {
                         Gson gson = new Gson();
                         SearchPeopleBean searchPeopleBean = gson.fromJson(resultJson, SearchPeopleBean.class);
                         SearchPeopleBean.DataBean data = searchPeopleBean.getData();
-                        // The photo value is always joined to ConfigConstants.IMAGEPATN, with no
+                        // The photo value is always joined to ConfigConstants.IMAGEPATH, with no
                         // check for a full address.
-                        Glide.with(SearchPeopleAty.this).load(ConfigConstants.IMAGEPATN + data.getPhoto()).into(imgPhoto);
+                        Glide.with(SearchPeopleAty.this).load(ConfigConstants.IMAGEPATH + data.getPhoto()).into(imgPhoto);
                         tvName.setText(data.getName());
                         // Branch and position share one line separated by a space, e.g. "Sales"
                         // and "Manager" give "Sales Manager".

@@ -134,14 +134,14 @@ public class SubjectAty extends BaseLoginActivity {
                         title = special.getTags_name();
                         content = special.getIntro();
                         // Covers containing "http" are loaded as given. Others are treated as
-                        // relative and prefixed with ConfigConstants.IMAGEPATN, e.g. "a.jpg"
-                        // becomes IMAGEPATN + "a.jpg". Either way img keeps the full address for
+                        // relative and prefixed with ConfigConstants.IMAGEPATH, e.g. "a.jpg"
+                        // becomes IMAGEPATH + "a.jpg". Either way img keeps the full address for
                         // sharing, and logo_1 is shown if loading fails.
                         if (special.getCover().contains("http")) {
                             Glide.with(SubjectAty.this).load(special.getCover()).error(R.mipmap.logo_1).into(banner);
                             img = special.getCover();
                         } else {
-                            String s = ConfigConstants.IMAGEPATN + special.getCover();
+                            String s = ConfigConstants.IMAGEPATH + special.getCover();
                             Glide.with(SubjectAty.this).load(s).error(R.mipmap.logo_1).into(banner);
                             img = s;
 

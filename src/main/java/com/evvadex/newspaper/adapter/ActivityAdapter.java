@@ -73,7 +73,7 @@ public class ActivityAdapter extends BaseAdapter {
                     .into(holder.mImage);
         } else {
             //拼接图片地址前缀后加载
-            String photo_path = ConfigConstants.IMAGEPATN + list.get(position).getCover();
+            String photo_path = ConfigConstants.IMAGEPATH + list.get(position).getCover();
             Glide.with(mContext)
                     .load(photo_path)
                     .error(R.drawable.internal_banner)

@@ -73,7 +73,7 @@ public class AdGridViewAdapter extends BaseAdapter {
                     .into(holder.item_ad_image);
         } else {
             //拼接图片地址前缀后加载
-            String photo_path = ConfigConstants.IMAGEPATN + list.get(position).getCover();
+            String photo_path = ConfigConstants.IMAGEPATH + list.get(position).getCover();
             Glide.with(context)
                     .load(photo_path)
                     .error(R.mipmap.logo_1)

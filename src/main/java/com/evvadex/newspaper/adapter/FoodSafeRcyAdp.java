@@ -33,7 +33,7 @@ public class FoodSafeRcyAdp extends BaseQuickAdapter<FoodSafeNewsListBean.DataBe
         TextView time = helper.getView(R.id.tv_time);
         RelativeLayout rl = helper.getView(R.id.rl_item);
         // A cover that is already a full http URL is loaded as it is, as in the click handler below.
-        Glide.with(mContext).load(item.getCover().startsWith("http") ? item.getCover() : ConfigConstants.IMAGEPATN+item.getCover()).into(img);
+        Glide.with(mContext).load(item.getCover().startsWith("http") ? item.getCover() : ConfigConstants.IMAGEPATH+item.getCover()).into(img);
         title.setText(item.getTitle());
         fuTitle.setText(item.getAuthor());
         time.setText(new SimpleDateFormat("yyyy-MM-dd").format(
@@ -51,7 +51,7 @@ public class FoodSafeRcyAdp extends BaseQuickAdapter<FoodSafeNewsListBean.DataBe
                         if (item.getCover().startsWith("http")){
                             imgUrl = item.getCover();
                         }else{
-                            imgUrl = ConfigConstants.IMAGEPATN + item.getCover();
+                            imgUrl = ConfigConstants.IMAGEPATH + item.getCover();
                         }
                     }
                     Intent intent = new Intent(mContext, ParticularsNewsActivity.class)

@@ -117,7 +117,7 @@ public class FrenchAdapter extends BaseAdapter {
                                 .into(holder1.mImageView);
                     } else {
                         //拼接图片地址前缀后加载
-                        String photo_path = ConfigConstants.IMAGEPATN + cover;
+                        String photo_path = ConfigConstants.IMAGEPATH + cover;
                         Glide.with(context)
                                 .load(photo_path)
                                 .error(R.mipmap.logo_1)

@@ -147,8 +147,8 @@ public class LCNewsPageAdapter extends BaseAdapter {
                         .thumbnail(0.1f)
                         .into(viewHolder.mImageView);
             } else {
-                // For example cover "a.jpg" loads ConfigConstants.IMAGEPATN followed by "a.jpg".
-                String imageUrl = ConfigConstants.IMAGEPATN + cover;
+                // For example cover "a.jpg" loads ConfigConstants.IMAGEPATH followed by "a.jpg".
+                String imageUrl = ConfigConstants.IMAGEPATH + cover;
                 Glide.with(context)
                         .load(imageUrl)
                         .error(R.mipmap.logo_1)
@@ -183,7 +183,7 @@ public class LCNewsPageAdapter extends BaseAdapter {
                         .thumbnail(0.1f)
                         .into(viewHolder3.mImageView);
             } else {
-                String imageUrl = ConfigConstants.IMAGEPATN + cover;
+                String imageUrl = ConfigConstants.IMAGEPATH + cover;
                 Glide.with(context)
                         .load(imageUrl)
                         .error(R.mipmap.logo_1)

@@ -154,7 +154,7 @@ public class NewsPageAdapter extends BaseAdapter {
             // ITEM_ONE can hold an empty cover when ad is not 0 or 1; it then shows the error image.
             String url = list.get(position).getCover();
             // Covers starting with "http" are loaded as they are; all others are taken as relative
-            // and prefixed with IMAGEPATN, e.g. "a/b.jpg" becomes IMAGEPATN + "a/b.jpg".
+            // and prefixed with IMAGEPATH, e.g. "a/b.jpg" becomes IMAGEPATH + "a/b.jpg".
             if (url.startsWith("http")) {
                 Glide.with(context)
                         .load(url)
@@ -164,7 +164,7 @@ public class NewsPageAdapter extends BaseAdapter {
                         .thumbnail(.1f)
                         .into(viewHolder1.mImageView);
             } else {
-                String imageUrl1 = ConfigConstants.IMAGEPATN + list.get(position).getCover();
+                String imageUrl1 = ConfigConstants.IMAGEPATH + list.get(position).getCover();
                 Glide.with(context)
                         .load(imageUrl1)
                         .error(R.mipmap.logo_1)
@@ -202,7 +202,7 @@ public class NewsPageAdapter extends BaseAdapter {
                         .thumbnail(.1f)
                         .into(viewHolder3.mImageView);
             } else {
-                String bannerUrl = ConfigConstants.IMAGEPATN + list.get(position).getCover();
+                String bannerUrl = ConfigConstants.IMAGEPATH + list.get(position).getCover();
                 Glide.with(context)
                         .load(bannerUrl)
                         .error(R.mipmap.logo_1)

@@ -98,7 +98,7 @@ public class NewsPageAdapter1 extends BaseAdapter {
                     .thumbnail(.1f)
                     .into(viewHolder1.mImageView);
         } else {
-            String imageUrl1 = ConfigConstants.IMAGEPATN + url;
+            String imageUrl1 = ConfigConstants.IMAGEPATH + url;
             Glide.with(context)
                     .load(imageUrl1)
                     .error(R.mipmap.logo_1)

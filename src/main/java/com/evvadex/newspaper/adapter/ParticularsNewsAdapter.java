@@ -83,7 +83,7 @@ public class ParticularsNewsAdapter extends BaseAdapter {
                         .error(R.mipmap.headnew)
                         .into(viewHolder.mImageView);
             } else {
-                String picUrl = ConfigConstants.IMAGEPATN + photourl;
+                String picUrl = ConfigConstants.IMAGEPATH + photourl;
                 Glide.with(context)
                         .load(picUrl)
                         .error(R.mipmap.headnew)

@@ -137,7 +137,7 @@ public class SearchAdapter extends BaseAdapter {
                             .into(viewHolder1.mImage);
 
                 } else {
-                    String fullUrl = ConfigConstants.IMAGEPATN + imgUrl;
+                    String fullUrl = ConfigConstants.IMAGEPATH + imgUrl;
                     Glide.with(context)
                             .load(fullUrl)
                             .error(R.mipmap.logo_1)

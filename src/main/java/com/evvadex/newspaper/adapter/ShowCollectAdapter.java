@@ -131,7 +131,7 @@ public class ShowCollectAdapter extends BaseAdapter {
                     if (prefix.equals("http")){
                         Glide.with(context).load(cover).error(R.mipmap.logo_1).centerCrop().transform(new GlideRoundTransform(context)).thumbnail(0.1f).into(holder1.imageView);
                     }else {
-                        cover=ConfigConstants.IMAGEPATN+data.get(position).getCover();
+                        cover=ConfigConstants.IMAGEPATH+data.get(position).getCover();
                         Glide.with(context).load(cover).error(R.mipmap.logo_1).centerCrop().transform(new GlideRoundTransform(context)).thumbnail(0.1f).into(holder1.imageView);
                     }
                 }

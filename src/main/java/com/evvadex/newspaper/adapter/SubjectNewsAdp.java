@@ -34,11 +34,11 @@ public class SubjectNewsAdp extends BaseQuickAdapter<SubjectNewsBean.DataBean.Ne
         TextView mTime1 = helper.getView(R.id.item_page_time);
         LinearLayout ll_item=helper.getView(R.id.ll_item);
         // Checks with contains, so any cover with "http" anywhere in it is loaded as-is. Other
-        // covers are relative paths and get IMAGEPATN in front.
+        // covers are relative paths and get IMAGEPATH in front.
         if (item.getCover().contains("http")) {
             Glide.with(mContext).load(item.getCover()).error(R.mipmap.logo_1).centerCrop().transform(new GlideRoundTransform(mContext)).thumbnail(0.1f).into(imageView);
         } else {
-            String imageUrl=ConfigConstants.IMAGEPATN + item.getCover();
+            String imageUrl=ConfigConstants.IMAGEPATH + item.getCover();
             Glide.with(mContext).load(imageUrl).error(R.mipmap.logo_1).centerCrop().transform(new GlideRoundTransform(mContext)).thumbnail(0.1f).into(imageView);
         }
         // Status "1" hides the video badge. Any other value shows it with the text "视频".
@@ -60,7 +60,7 @@ public class SubjectNewsAdp extends BaseQuickAdapter<SubjectNewsBean.DataBean.Ne
                 intent.putExtra("name",item.getTitle());
                 // Uses the same absolute-or-prefixed rule as the thumbnail above, so the detail
                 // screen gets a loadable URL.
-                intent.putExtra("img",item.getCover().contains("http")?item.getCover():ConfigConstants.IMAGEPATN+item.getCover());
+                intent.putExtra("img",item.getCover().contains("http")?item.getCover():ConfigConstants.IMAGEPATH+item.getCover());
                 mContext.startActivity(intent);
             }
         });

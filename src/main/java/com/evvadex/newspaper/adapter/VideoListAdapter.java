@@ -69,11 +69,11 @@ public class VideoListAdapter extends BaseAdapter {
         // player's list screen mode.
         holder.jzVideoPlayer.setUp(list.get(position).getVideourl(), JZVideoPlayer.SCREEN_WINDOW_LIST, list.get(position).getV_title());
         String cover=list.get(position).getV_cover();
-        // An "http" prefix means an absolute URL, and anything else is made absolute with IMAGEPATN.
+        // An "http" prefix means an absolute URL, and anything else is made absolute with IMAGEPATH.
         if (cover.startsWith("http")) {
             Glide.with(convertView.getContext()).load(cover).into(holder.jzVideoPlayer.thumbImageView);
         }else {
-            cover= ConfigConstants.IMAGEPATN+cover;
+            cover= ConfigConstants.IMAGEPATH+cover;
             Glide.with(convertView.getContext()).load(cover).into(holder.jzVideoPlayer.thumbImageView);
         }
         // Records the row index in the player, so the player can tell which list position it
@@ -92,7 +92,7 @@ public class VideoListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 String cover=list.get(position).getV_cover();
-                String img=cover.startsWith("http")?list.get(position).getV_cover():ConfigConstants.IMAGEPATN+list.get(position).getV_cover();
+                String img=cover.startsWith("http")?list.get(position).getV_cover():ConfigConstants.IMAGEPATH+list.get(position).getV_cover();
                 context.startActivity(new Intent(context, VideoDetailsActivity.class)
                         .putExtra("id",list.get(position).getId())
                         .putExtra("img",img)

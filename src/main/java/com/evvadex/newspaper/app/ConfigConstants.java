@@ -80,7 +80,7 @@ public class ConfigConstants {
 
 
     // 图片地址前缀
-    public static String IMAGEPATN = "https://news-api.example";
+    public static String IMAGEPATH = "https://news-api.example";
     //热点新闻列表
     public static String HotNews = "?g=Client&m=news&a=day_news";
     //注销登录

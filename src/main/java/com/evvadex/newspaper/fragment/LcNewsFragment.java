@@ -121,9 +121,9 @@ public class LcNewsFragment extends BaseFragment implements View.OnClickListener
                     // index 0.
                     int p = (position - 1) % imgAll.size();
                     // A cover that starts with "http" is used as is; any other cover gets the
-                    // IMAGEPATN prefix.
+                    // IMAGEPATH prefix.
                     String imgUrl = imgAll.get(p).getCover().startsWith("http") ?
-                            imgAll.get(p).getCover() : ConfigConstants.IMAGEPATN + imgAll.get(p).getCover();
+                            imgAll.get(p).getCover() : ConfigConstants.IMAGEPATH + imgAll.get(p).getCover();
                     startActivity(new Intent(getActivity(), ParticularsNewsActivity.class).
                             putExtra("id", imgAll.get(p).getId())
                             .putExtra("name", imgAll.get(p).getTitle())
@@ -230,7 +230,7 @@ public class LcNewsFragment extends BaseFragment implements View.OnClickListener
             if (imgAll.get(i).getCover().startsWith("http")) {
                 path.add(imgAll.get(i).getCover());
             } else {
-                path.add(ConfigConstants.IMAGEPATN + imgAll.get(i).getCover());
+                path.add(ConfigConstants.IMAGEPATH + imgAll.get(i).getCover());
             }
             titles.add(imgAll.get(i).getTitle());
         }

@@ -128,10 +128,10 @@ public class LcPageFragment extends BaseFragment implements FragmentBackHandler 
                     int mHits = Integer.parseInt(allList.get(position).getHits()) + 1;
                     allList.get(position).setHits(mHits + "");
                     // An empty cover becomes an empty url. Any other cover is treated as a full
-                    // url if it starts with "http", and prefixed with IMAGEPATN otherwise.
+                    // url if it starts with "http", and prefixed with IMAGEPATH otherwise.
                     String imgUrl = allList.get(position).getCover().equals("") ? "" :
                             allList.get(position).getCover().substring(0, 4).equals("http") ?
-                                    allList.get(position).getCover() : ConfigConstants.IMAGEPATN + allList.get(position).getCover();
+                                    allList.get(position).getCover() : ConfigConstants.IMAGEPATH + allList.get(position).getCover();
                     startActivity(new Intent(getActivity(), ParticularsNewsActivity.class)
                             .putExtra("id", allList.get(position).getId())
                             .putExtra("name", allList.get(position).getTitle()).putExtra("support", allList.get(position).getSupport())

@@ -120,7 +120,7 @@ public class PageFragment extends BaseFragment {
                         if (allList.get(position - 1).getCover().substring(0, 4).equals("http")) {
                             newsImg = allList.get(position - 1).getCover();
                         } else {
-                            newsImg = ConfigConstants.IMAGEPATN + allList.get(position - 1).getCover();
+                            newsImg = ConfigConstants.IMAGEPATH + allList.get(position - 1).getCover();
                         }
                     }
                     startActivity(new Intent(getActivity(), ParticularsNewsActivity.class)
@@ -152,7 +152,7 @@ public class PageFragment extends BaseFragment {
                     if (imgAll.get(n).getCover().startsWith("http")) {
                         appImg = imgAll.get(n).getCover();
                     } else {
-                        appImg = ConfigConstants.IMAGEPATN + imgAll.get(n).getCover();
+                        appImg = ConfigConstants.IMAGEPATH + imgAll.get(n).getCover();
                     }
 
                     startActivity(new Intent(getActivity(), ParticularsNewsActivity.class)
@@ -352,7 +352,7 @@ public class PageFragment extends BaseFragment {
             if (img.get(i).getCover().startsWith("http")) {
                 path.add(img.get(i).getCover());
             } else {
-                path.add(ConfigConstants.IMAGEPATN + img.get(i).getCover());
+                path.add(ConfigConstants.IMAGEPATH + img.get(i).getCover());
             }
             titles.add(img.get(i).getTitle());
         }
