@@ -32,8 +32,9 @@ public class FoodSafeRcyAdp extends BaseQuickAdapter<FoodSafeNewsListBean.DataBe
         TextView fuTitle = helper.getView(R.id.tv_fu_title);
         TextView time = helper.getView(R.id.tv_time);
         RelativeLayout rl = helper.getView(R.id.rl_item);
-        // A cover that is already a full http URL is loaded as it is, as in the click handler below.
-        Glide.with(mContext).load(item.getCover().startsWith("http") ? item.getCover() : ConfigConstants.IMAGEPATH+item.getCover()).into(img);
+        // A cover that is already a full http URL is used as it is, here and in the click handler below.
+        final String coverUrl = item.getCover().startsWith("http") ? item.getCover() : ConfigConstants.IMAGEPATH + item.getCover();
+        Glide.with(mContext).load(coverUrl).into(img);
         title.setText(item.getTitle());
         fuTitle.setText(item.getAuthor());
         time.setText(new SimpleDateFormat("yyyy-MM-dd").format(
@@ -48,11 +49,7 @@ public class FoodSafeRcyAdp extends BaseQuickAdapter<FoodSafeNewsListBean.DataBe
                     String imgUrl = "";
                     // An empty cover sends an empty img extra.
                     if (!item.getCover().equals("")){
-                        if (item.getCover().startsWith("http")){
-                            imgUrl = item.getCover();
-                        }else{
-                            imgUrl = ConfigConstants.IMAGEPATH + item.getCover();
-                        }
+                        imgUrl = coverUrl;
                     }
                     Intent intent = new Intent(mContext, ParticularsNewsActivity.class)
                             .putExtra("id", item.getId())

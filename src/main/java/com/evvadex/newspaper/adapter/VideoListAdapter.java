@@ -92,7 +92,7 @@ public class VideoListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 String cover=list.get(position).getV_cover();
-                String img=cover.startsWith("http")?list.get(position).getV_cover():ConfigConstants.IMAGEPATH+list.get(position).getV_cover();
+                String img=cover.startsWith("http")?cover:ConfigConstants.IMAGEPATH+cover;
                 context.startActivity(new Intent(context, VideoDetailsActivity.class)
                         .putExtra("id",list.get(position).getId())
                         .putExtra("img",img)
