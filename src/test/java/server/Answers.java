@@ -3,7 +3,7 @@ package server;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Among the tests only: makes a stand-in route (g/m/a, lower case) refuse, answer with no JSON, or fail, until reset. */
+/** Among the tests only: makes a stand-in route (g/m/a, lower case) refuse, answer with no JSON, or fail, until reset (Host.useStandIn resets too). */
 public final class Answers {
     private static final Map<String, StandInServer.Handler> KEPT = new HashMap<>();
 

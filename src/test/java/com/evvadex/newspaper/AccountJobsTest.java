@@ -212,11 +212,8 @@ public class AccountJobsTest {
         Host.tap("forget_password_but_authcode");
         expect("验证码错误", commit, "forget_password_ed_password", "newpw1", "forget_password_ed_code", "x");
         Answers.noJson("client/public/getpwd");
-        try {
-            expect("新密码设置失败。", commit, "forget_password_ed_code", sms(phone));
-        } finally {
-            Answers.reset();
-        }
+        expect("新密码设置失败。", commit, "forget_password_ed_code", sms(phone));
+        Answers.reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         Host.tap("forget_password_but_authcode");
         expect("新密码设置成功。", commit, "forget_password_ed_code", sms(phone));
@@ -291,13 +288,10 @@ public class AccountJobsTest {
         writePicture("avatar.png");
         Activity account = open(AccountManagementActivity.class);
         Answers.refuse("client/public/file", "上传失败");
-        try {
-            Host.tap("account_management_im_circle");
-            choose(1);
-            pickImages(account, 1);
-        } finally {
-            Answers.reset();
-        }
+        Host.tap("account_management_im_circle");
+        choose(1);
+        pickImages(account, 1);
+        Answers.reset();
         assertEquals("上传失败", toast());
         assertTrue(pref("avatar"), pref("avatar").startsWith("file:///"));
         Host.tap("account_management_im_circle");

@@ -47,11 +47,8 @@ public class DiscloseJobsTest {
         expect("认证失败,请重新输入", "autonym_bt_login", "autonym_ed_name", "张三", "autonym_ed_birth", "19900101");
         assertEquals("", text("autonym_ed_name") + text("autonym_ed_birth"));
         Answers.noJson("client/my/userinfo");
-        try {
-            expect("实名认证失败", "autonym_bt_login", "autonym_ed_name", "张三", "autonym_ed_card", "110101199001011234");
-        } finally {
-            Answers.reset();
-        }
+        expect("实名认证失败", "autonym_bt_login", "autonym_ed_name", "张三", "autonym_ed_card", "110101199001011234");
+        Answers.reset();
         expect("实名认证成功", "autonym_bt_login");
         assertEquals(1, verified());
         startsComplaint();
@@ -127,11 +124,8 @@ public class DiscloseJobsTest {
             } else {
                 Answers.refuse(failure[0], failure[1]);
             }
-            try {
-                expect(failure[2], "complaint_bt_sure");
-            } finally {
-                Answers.reset();
-            }
+            expect(failure[2], "complaint_bt_sure");
+            Answers.reset();
             assertFalse(SimpleHUD.isShowing());
             assertTrue(Host.find("complaint_bt_sure").isClickable());
         }
@@ -171,11 +165,8 @@ public class DiscloseJobsTest {
         expect("请填写您的手机号", "consult_bt_sure", "consult_ed_nickname", "家长");
         expect(null, "consult_bt_sure", "consult_ed_phone", "1391234");
         Answers.noJson("client/reviews/refer");
-        try {
-            expect("发布咨询失败", "consult_bt_sure", "consult_ed_phone", "13912345678");
-        } finally {
-            Answers.reset();
-        }
+        expect("发布咨询失败", "consult_bt_sure", "consult_ed_phone", "13912345678");
+        Answers.reset();
         expect("您发布咨询成功", "consult_bt_sure");
         assertTrue(consult.isFinishing());
     }

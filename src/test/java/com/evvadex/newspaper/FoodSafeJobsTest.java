@@ -177,11 +177,8 @@ public class FoodSafeJobsTest {
         launch(new Intent(app, NewsReadDetailsAty.class).putExtra("title", "食品专题").putExtra("type", "5"));
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         Answers.noJson("client/safety/getclassify");
-        try {
-            launch(new Intent(app, NewsReadDetailsAty.class).putExtra("title", "食品专题").putExtra("type", "5"));
-        } finally {
-            Answers.reset();
-        }
+        launch(new Intent(app, NewsReadDetailsAty.class).putExtra("title", "食品专题").putExtra("type", "5"));
+        Answers.reset();
         assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
     }
 

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import server.Answers;
 import server.StandInServer;
 
 /**
@@ -57,6 +58,7 @@ public final class Host {
         STARTED.clear();
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         int port = StandInServer.start();
+        Answers.reset(); // a route that an earlier test made fail answers again
         String base = "http://127.0.0.1:" + port;
         for (Field field : ConfigConstants.class.getFields()) {
             if (field.getType() == String.class && field.get(null) != null) {

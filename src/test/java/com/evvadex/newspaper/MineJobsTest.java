@@ -108,18 +108,15 @@ public class MineJobsTest {
         }
         mineTab();
         ListView list = row("mine_lin_comment", CommentActivity.class, "comment_ListView");
-        try {
-            Answers.down("client/comment/mycomment");
-            loadMore(list);
-            Answers.reset();
-            loadMore(list);
-            assertEquals(11, list.getCount());
-            Answers.noJson("client/comment/mycomment");
-            refresh(list);
-            assertTrue(toast(), toast().startsWith("org.json.JSONException"));
-        } finally {
-            Answers.reset();
-        }
+        Answers.down("client/comment/mycomment");
+        loadMore(list);
+        Answers.reset();
+        loadMore(list);
+        assertEquals(11, list.getCount());
+        Answers.noJson("client/comment/mycomment");
+        refresh(list);
+        assertTrue(toast(), toast().startsWith("org.json.JSONException"));
+        Answers.reset();
         Field comments = Class.forName("server.UserContent").getDeclaredField("COMMENTS");
         comments.setAccessible(true);
         String me = PreferenceUtils.getPrefString(app(), "suerid", "");

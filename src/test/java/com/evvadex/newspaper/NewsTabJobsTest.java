@@ -150,17 +150,15 @@ public class NewsTabJobsTest {
         ListView list = (ListView) on("fragment_page_listView");
         assertEquals(11, list.getCount());
         list.performItemClick(list.getChildAt(0), 0, 0); // the banner header is no row: nothing opens
-        try { // load-more fails: the server down, refusing, answering without JSON; the page is asked again
-            Answers.down("client/news/news");
-            pull(on("fragment_page_refresh"), -300);
-            Answers.refuse("client/news/news", "繁忙");
-            pull(on("fragment_page_refresh"), -300);
-            Answers.noJson("client/news/news");
-            pull(on("fragment_page_refresh"), -300);
-            assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
-        } finally {
-            Answers.reset();
-        }
+        // load-more fails: the server down, refusing, answering without JSON; the page is asked again
+        Answers.down("client/news/news");
+        pull(on("fragment_page_refresh"), -300);
+        Answers.refuse("client/news/news", "繁忙");
+        pull(on("fragment_page_refresh"), -300);
+        Answers.noJson("client/news/news");
+        pull(on("fragment_page_refresh"), -300);
+        assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
+        Answers.reset();
         pull(on("fragment_page_refresh"), -300);
         assertEquals(14, list.getCount());
         list.setSelection(13);
@@ -196,11 +194,8 @@ public class NewsTabJobsTest {
             start();
             ShadowToast.reset();
             Answers.noJson(tab[1]);
-            try {
-                tapTab(tab[0]);
-            } finally {
-                Answers.reset();
-            }
+            tapTab(tab[0]);
+            Answers.reset();
             assertEquals(tab[0], "数据加载失败", ShadowToast.getTextOfLatestToast());
         }
     }
@@ -317,11 +312,8 @@ public class NewsTabJobsTest {
                 shadowOf((WebView) page.findViewById(id("subject_news_web"))).getLastLoadedUrl());
         assertEquals("宣传周现场视频回顾", text(page.getWindow().getDecorView(), "details_title"));
         Answers.noJson("client/subject/details");
-        try {
-            Host.launch(new Intent(RuntimeEnvironment.getApplication(), SubjectAty.class).putExtra("id", "1"));
-        } finally {
-            Answers.reset();
-        }
+        Host.launch(new Intent(RuntimeEnvironment.getApplication(), SubjectAty.class).putExtra("id", "1"));
+        Answers.reset();
         assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
     }
 
@@ -345,11 +337,8 @@ public class NewsTabJobsTest {
         Host.tap("brand_search_im");
         assertEquals(2, list.getCount());
         Answers.noJson("client/news/news_search");
-        try {
-            Host.tap("brand_search_im");
-        } finally {
-            Answers.reset();
-        }
+        Host.tap("brand_search_im");
+        Answers.reset();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("org.json.JSONException"));
         tap("北京餐饮单位量化分级公示");
         Intent news = started(ParticularsNewsActivity.class);
