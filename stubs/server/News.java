@@ -52,7 +52,7 @@ final class News {
         return byId(NEWS, id);
     }
 
-    private static List<JsonObject> inColumn(String column) {
+    static List<JsonObject> inColumn(String column) {
         return NEWS.stream().filter(n -> str(n, "column").equals(column)).collect(Collectors.toList());
     }
 

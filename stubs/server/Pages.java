@@ -13,8 +13,8 @@ import static server.StandInServer.seedList;
 import static server.StandInServer.str;
 
 /**
- * Articles (and their share addresses), videos, topics, ads, the e-paper (edition, page, item) and the activity
- * pages, each for the id, date or page asked, and 404 for what the seed does not hold.
+ * Articles (and their share addresses), videos, topics, ads, the local column, the e-paper (edition, page, item)
+ * and the activity pages, each for the id, date or page asked, and 404 for what the seed does not hold.
  */
 final class Pages {
 
@@ -29,6 +29,7 @@ final class Pages {
         r.put("client/details/video_details", q -> video(byId(seedList("videos"), q.p("id"))));
         r.put("client/journalism/lst", q -> topic(byId(seedList("subjects"), q.p("tags"))));
         r.put("client/details/ad_details", q -> ad(q.p("id")));
+        r.put("client/subchannel/index", q -> local());
         r.put("dzb/dzb/index", q -> epaper(q, false));
         r.put("dzb/dzb/details", q -> epaper(q, true));
     }
@@ -54,6 +55,18 @@ final class Pages {
         if (a == null || !str(a, "ad").equals("1")) a = byId(seedList("adItems"), id);
         return a == null ? NOT_FOUND : page(str(a, "title"), str(a, "author"), str(a, "intro"), img(str(a, "cover")),
                 List.<String[]>of(new String[]{str(a, "link"), str(a, "link")}));
+    }
+
+    /** The local column (5): each of its sub-columns by name, with its news. */
+    private static Page local() {
+        StringBuilder b = new StringBuilder();
+        for (String[] c : new String[][]{{"501", "本地要闻"}, {"502", "本地美食"}}) {
+            b.append("<h2>").append(c[1]).append("</h2><ul>");
+            News.inColumn(c[0]).forEach(n -> b.append("<li><a href=\"?g=client&amp;m=details&amp;a=info_details&amp;id=")
+                    .append(esc(str(n, "id"))).append("\">").append(esc(str(n, "title"))).append("</a></li>"));
+            b.append("</ul>");
+        }
+        return page(str(byId(seedList("channels"), "5"), "title"), "", "", b.toString(), List.of());
     }
 
     /** The edition of a date (/electronic), one of its pages, or one item of a page. */

@@ -305,6 +305,9 @@ public class NewsTabJobsTest {
         Intent send = Host.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("食品安全宣传周", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("共建食品安全，共享美好生活。\n" + ConfigConstants.ShareSubList + "1", send.getStringExtra(Intent.EXTRA_TEXT));
+        Host.tap("tv_share");
+        Host.tap("dialog_share_links");
+        assertEquals(ConfigConstants.ShareSubList + "1", ((ClipboardManager) topic.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 
         tap("宣传周现场视频回顾");
         Activity page = Host.launch(started(SubjectNewsDetailsAty.class));

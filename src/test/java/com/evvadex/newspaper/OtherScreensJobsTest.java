@@ -50,6 +50,9 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /** The scanner, the e-paper and the screens nothing else reaches. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensJobsTest {
@@ -294,5 +297,8 @@ public class OtherScreensJobsTest {
         assertTrue(shadowOf(web).getJavascriptInterface("java_obj") instanceof LocalChannelFragment.InJavaScriptLocalObj);
         shadowOf(web).getWebViewClient().onPageFinished(web, loaded(web));
         assertTrue(loaded(web).contains("中国食品报客户端"));
+        String page = new OkHttpClient().newCall(new Request.Builder()
+                .url("http://news.example/index.php?g=Client&m=SubChannel&a=index").build()).execute().body().string();
+        assertTrue(page, page.contains("<title>地方</title>"));
     }
 }

@@ -9,6 +9,7 @@ package com.evvadex.newspaper.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -247,6 +248,12 @@ public class SubjectAty extends BaseLoginActivity {
             case R.id.dialog_share_qz:
                 dialogShare.cancel();
                 ShareUtils.getShare(getActivity()).shareUtilsQQzone(title,content,img,url);
+                break;
+            case R.id.dialog_share_links:
+                ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(CLIPBOARD_SERVICE);
+                cmb.setText(url);
+                ToastUtils.showLong(getActivity(),"复制成功");
+                dialogShare.cancel();
                 break;
         }
     }
