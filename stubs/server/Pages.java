@@ -61,10 +61,8 @@ final class Pages {
     private static Page local() {
         StringBuilder b = new StringBuilder();
         for (String[] c : new String[][]{{"501", "本地要闻"}, {"502", "本地美食"}}) {
-            b.append("<h2>").append(c[1]).append("</h2><ul>");
-            News.inColumn(c[0]).forEach(n -> b.append("<li><a href=\"?g=client&amp;m=details&amp;a=info_details&amp;id=")
-                    .append(esc(str(n, "id"))).append("\">").append(esc(str(n, "title"))).append("</a></li>"));
-            b.append("</ul>");
+            b.append("<h2>").append(c[1]).append("</h2>").append(list(News.inColumn(c[0]).stream()
+                    .map(n -> new String[]{"?g=client&m=details&a=info_details&id=" + str(n, "id"), str(n, "title")}).collect(Collectors.toList())));
         }
         return page(str(byId(seedList("channels"), "5"), "title"), "", "", b.toString(), List.of());
     }
@@ -111,9 +109,15 @@ final class Pages {
         StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>")
                 .append(esc(title)).append("</title></head><body><h1 class=\"title news-title\">").append(esc(title))
                 .append("</h1><p class=\"author\">").append(esc(author)).append("</p>").append(media)
-                .append("<div class=\"info content news-content\">").append(esc(text)).append("</div><ul>");
+                .append("<div class=\"info content news-content\">").append(esc(text)).append("</div>").append(list(links));
+        return new Page(200, b.append("</body></html>").toString());
+    }
+
+    /** Links as a list: address, text. */
+    private static String list(List<String[]> links) {
+        StringBuilder b = new StringBuilder("<ul>");
         links.forEach(l -> b.append("<li><a href=\"").append(esc(l[0])).append("\">").append(esc(l[1])).append("</a></li>"));
-        return new Page(200, b.append("</ul></body></html>").toString());
+        return b.append("</ul>").toString();
     }
 
     private static String img(String src) {
